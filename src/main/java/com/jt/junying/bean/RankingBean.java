@@ -1,0 +1,8 @@
+package com.jt.junying.bean;
+
+/**
+ * Holds no fields or methods, so instances carry no data.
+ */
+public class RankingBean {
+
+}

@@ -1,0 +1,10 @@
+package com.jt.junying.callback;
+
+import com.jt.junying.net.Callback;
+
+/**
+ * Returns nothing; any result can only come back through the callback.
+ */
+public interface SimpleRequest {
+    void requestSimple(Callback callback);
+}

@@ -1,0 +1,458 @@
+package com.jt.junying.databinding;
+
+import android.databinding.ObservableField;
+import android.databinding.a.af;
+import android.databinding.d;
+import android.databinding.e;
+import android.databinding.p;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.text.Spanned;
+import android.text.TextWatcher;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.jt.junying.R;
+import com.jt.junying.coupon.edit.CouponViewModel;
+
+@SuppressWarnings("unchecked")
+public class CouponActivityBinding extends p {
+
+	/**
+	 * Maps ids of untagged views to slots 9 to 13. Slots 0 to 8 hold tagged views, so the slot
+	 * array needs 14 entries.
+	 */
+	private static final SparseIntArray sViewsWithIds;
+	private static final p.b sIncludes = null;
+	@Nullable
+	private CouponViewModel presenter;
+	@NonNull
+	private final LinearLayout header;
+	@NonNull
+	public final TextView submitButton;
+	@NonNull
+	public final EditText inputField;
+	@NonNull
+	public final ImageView coverImage;
+	@NonNull
+	public final LinearLayout imagesContainer;
+	@NonNull
+	private final TextView nameText;
+	@NonNull
+	private final TextView descText;
+	@NonNull
+	private final TextView priceText;
+	@NonNull
+	public final TextView noticeText;
+	@NonNull
+	public final ImageView selectPicButton;
+	@NonNull
+	public final TextView confirmButton;
+	@NonNull
+	public final LinearLayout body;
+	@NonNull
+	public final TextView valueText;
+	@NonNull
+	public final TextView moneyText;
+	private CouponClickListener clickListener;
+	/**
+	 * Bits 1, 2, 4, 8, 16 and 32 mark the six observed fields. Bit 64 marks a new presenter and
+	 * bit 128 a full rebind. Starting at -1 sets every bit, so the first refresh runs every
+	 * branch.
+	 */
+	private long dirtyFlags = -1L;
+
+	static {
+		sViewsWithIds = new SparseIntArray();
+		sViewsWithIds.put(R.id.body, 9);
+		sViewsWithIds.put(R.id.iv_cover, 10);
+		sViewsWithIds.put(R.id.ll_images_container, 11);
+		sViewsWithIds.put(R.id.select_pic, 12);
+		sViewsWithIds.put(R.id.notice, 13);
+	}
+
+	public CouponActivityBinding(@NonNull d bindingComponent, @NonNull View view) {
+		// The 6 equals the number of observed field indices, 0 through 5, in the index switch
+		// below.
+		super(bindingComponent, view, 6);
+		// Slot numbers must match sViewsWithIds; e.g. 9 is body, 13 is noticeText.
+		Object[] objects = a(bindingComponent, view, 14, sIncludes, sViewsWithIds);
+		this.body = (LinearLayout) objects[9];
+		this.submitButton = (TextView) objects[7];
+		this.submitButton.setTag(null);
+		this.inputField = (EditText) objects[6];
+		this.inputField.setTag(null);
+		this.coverImage = (ImageView) objects[10];
+		this.imagesContainer = (LinearLayout) objects[11];
+		this.header = (LinearLayout) objects[0];
+		this.header.setTag(null);
+		this.nameText = (TextView) objects[3];
+		this.nameText.setTag(null);
+		this.descText = (TextView) objects[4];
+		this.descText.setTag(null);
+		this.priceText = (TextView) objects[5];
+		this.priceText.setTag(null);
+		this.noticeText = (TextView) objects[13];
+		this.valueText = (TextView) objects[1];
+		this.valueText.setTag(null);
+		this.moneyText = (TextView) objects[2];
+		this.moneyText.setTag(null);
+		this.selectPicButton = (ImageView) objects[12];
+		this.confirmButton = (TextView) objects[8];
+		this.confirmButton.setTag(null);
+		a(view);
+		e();
+	}
+
+	/**
+	 * True while any bit is pending, including the initial -1.
+	 */
+	@Override
+	public boolean f() {
+		synchronized (this) {
+			return this.dirtyFlags != 0L;
+		}
+	}
+
+	/**
+	 * Bit 128 is in every mask tested during the refresh, so this forces every view to update.
+	 */
+	@Override
+	public void e() {
+		synchronized (this) {
+			this.dirtyFlags = 128L;
+		}
+
+		super.i();
+	}
+
+	/**
+	 * Only variable id 1, the presenter, is accepted. Any other id returns false and changes
+	 * nothing.
+	 */
+	@Override
+	public boolean a(int variableId, @Nullable Object variable) {
+
+		boolean variableSet = true;
+
+		if (1 == variableId) {
+			setPresenter((CouponViewModel) variable);
+		} else {
+			variableSet = false;
+		}
+
+		return variableSet;
+	}
+
+	/**
+	 * Bit 64 is in mask 0xc0 and in every field mask. A new presenter therefore re-reads all six
+	 * fields and rewires the click listener and text watcher.
+	 */
+	public void setPresenter(@Nullable CouponViewModel Presenter) {
+		this.presenter = Presenter;
+
+		synchronized (this) {
+			this.dirtyFlags |= 0x40L;
+		}
+
+		notifyPropertyChanged(1);
+		super.i();
+	}
+
+	@Nullable
+	public CouponViewModel getPresenter() {
+		return this.presenter;
+	}
+
+	/**
+	 * Indices pair with the fields read during the refresh: 0 usageText, 1 title, 2 validText, 3
+	 * descText, 4 rateText, 5 endDate. Go by the bit each handler sets, e.g. title at index 1 sets
+	 * bit 2, which refreshes valueText.
+	 */
+	@Override
+	protected boolean a(int index, Object variable, int arg) {
+
+		boolean retVal = false;
+
+		switch (index) {
+			case 0:
+				retVal = onChangeNameField((ObservableField<String>) variable, arg);
+				break;
+			case 1:
+				retVal = onChangeDescField((ObservableField<String>) variable, arg);
+				break;
+			case 2:
+				retVal = onChangeSubtitleField((ObservableField<String>) variable, arg);
+				break;
+			case 3:
+				retVal = onChangePriceField((ObservableField<String>) variable, arg);
+				break;
+			case 4:
+				retVal = onChangeMoneyField((ObservableField<Spanned>) variable, arg);
+				break;
+			case 5:
+				retVal = onChangeNoticeField((ObservableField<String>) variable, arg);
+				break;
+		}
+
+		return retVal;
+	}
+
+	/**
+	 * Only arg 0 counts as a change; any other arg leaves the flags untouched and returns false.
+	 * The five handlers below follow the same rule.
+	 */
+	private boolean onChangeNameField(ObservableField<String> Field, int arg) {
+		if (arg != 0) {
+			return false;
+		} else {
+			synchronized (this) {
+				this.dirtyFlags |= 1L;
+			}
+			return true;
+		}
+	}
+
+	private boolean onChangeDescField(ObservableField<String> Field, int arg) {
+		if (arg != 0) {
+			return false;
+		} else {
+			synchronized (this) {
+				this.dirtyFlags |= 2L;
+			}
+			return true;
+		}
+	}
+
+	private boolean onChangeSubtitleField(ObservableField<String> Field, int arg) {
+		if (arg != 0) {
+			return false;
+		} else {
+			synchronized (this) {
+				this.dirtyFlags |= 4L;
+			}
+			return true;
+		}
+	}
+
+	private boolean onChangePriceField(ObservableField<String> Field, int arg) {
+		if (arg != 0) {
+			return false;
+		} else {
+			synchronized (this) {
+				this.dirtyFlags |= 8L;
+			}
+			return true;
+		}
+	}
+
+	private boolean onChangeMoneyField(ObservableField<Spanned> Field, int arg) {
+		if (arg != 0) {
+			return false;
+		} else {
+			synchronized (this) {
+				this.dirtyFlags |= 16L;
+			}
+			return true;
+		}
+	}
+
+	private boolean onChangeNoticeField(ObservableField<String> Field, int arg) {
+		if (arg != 0) {
+			return false;
+		} else {
+			synchronized (this) {
+				this.dirtyFlags |= 32L;
+			}
+			return true;
+		}
+	}
+
+	@Override
+	protected void d() {
+		// Snapshot and clear under the lock, so a change arriving mid-refresh sets fresh bits for
+		// the next pass instead of being lost.
+		long dirtyFlags;
+		synchronized (this) {
+			dirtyFlags = this.dirtyFlags;
+			this.dirtyFlags = 0L;
+		}
+
+		String nameValue = null;
+		String descValue = null;
+		String subtitleValue = null;
+		String priceValue = null;
+		Spanned moneyValue = null;
+		String noticeValue = null;
+		CouponViewModel presenter = this.presenter;
+		TextWatcher watcher = null;
+		CouponActivityBinding.CouponClickListener couponClickListener = null;
+		// 0xff covers all eight bits, so nothing is read when no bit is set.
+		if ((0xffL & dirtyFlags) != 0L) {
+			if ((0xc1L & dirtyFlags) != 0L) {
+				ObservableField<String> nameField = null;
+				if (presenter != null) {
+					nameField = presenter.usageText;
+				}
+				a(0, nameField);
+
+				if (nameField != null) {
+					nameValue = nameField.get();
+				}
+			}
+			// With no presenter the listener stays null, so both buttons get a null click
+			// listener.
+			if ((0xc0L & dirtyFlags) != 0L && presenter != null) {
+				watcher = presenter.priceWatcher;
+				couponClickListener = this.clickListener;
+				if (this.clickListener == null) {
+					couponClickListener = new CouponActivityBinding.CouponClickListener();
+					this.clickListener = couponClickListener;
+				}
+				couponClickListener = couponClickListener.withPresenter(presenter);
+			}
+			if ((0xc2L & dirtyFlags) != 0L) {
+				ObservableField<String> subtitleField = null;
+				if (presenter != null) {
+					subtitleField = presenter.title;
+				}
+				a(1, subtitleField);
+
+				if (subtitleField != null) {
+					subtitleValue = subtitleField.get();
+				}
+			}
+			if ((0xc4L & dirtyFlags) != 0L) {
+				ObservableField<String> descField = null;
+				if (presenter != null) {
+					descField = presenter.validText;
+				}
+				a(2, descField);
+
+				if (descField != null) {
+					descValue = descField.get();
+				}
+			}
+			if ((0xc8L & dirtyFlags) != 0L) {
+				ObservableField<String> priceField = null;
+				if (presenter != null) {
+					priceField = presenter.descText;
+				}
+				a(3, priceField);
+
+				if (priceField != null) {
+					priceValue = priceField.get();
+				}
+			}
+			if ((0xd0L & dirtyFlags) != 0L) {
+				ObservableField<Spanned> moneyField = null;
+				if (presenter != null) {
+					moneyField = presenter.rateText;
+				}
+				a(4, moneyField);
+
+				if (moneyField != null) {
+					moneyValue = moneyField.get();
+				}
+			}
+			if ((0xe0L & dirtyFlags) != 0L) {
+				ObservableField<String> noticeField = null;
+				if (presenter != null) {
+					noticeField = presenter.endDate;
+				}
+				a(5, noticeField);
+				if (noticeField != null) {
+					noticeValue = noticeField.get();
+				}
+			}
+		}
+		if ((0xc0L & dirtyFlags) != 0L) {
+			this.submitButton.setOnClickListener(couponClickListener);
+			this.inputField.addTextChangedListener(watcher);
+			this.confirmButton.setOnClickListener(couponClickListener);
+		}
+		// endDate text is shown on submitButton, not on noticeText.
+		if ((0xe0L & dirtyFlags) != 0L) {
+			af.a(this.submitButton, noticeValue);
+		}
+		if ((0xc1L & dirtyFlags) != 0L) {
+			af.a(this.nameText, nameValue);
+		}
+		if ((0xc4L & dirtyFlags) != 0L) {
+			af.a(this.descText, descValue);
+		}
+		if ((0xc8L & dirtyFlags) != 0L) {
+			af.a(this.priceText, priceValue);
+		}
+		if ((0xc2L & dirtyFlags) != 0L) {
+			af.a(this.valueText, subtitleValue);
+		}
+		if ((0xd0L & dirtyFlags) != 0L) {
+			af.a(this.moneyText, moneyValue);
+		}
+	}
+
+	@NonNull
+	public static CouponActivityBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup root, boolean attachToRoot) {
+		return inflate(layoutInflater, root, attachToRoot, e.a());
+	}
+
+	@NonNull
+	public static CouponActivityBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup root,
+	                                            boolean attachToRoot, @Nullable d bindingComponent) {
+		return (CouponActivityBinding) e
+				.a(layoutInflater, R.layout.activity_coupon, root, attachToRoot,
+						bindingComponent);
+	}
+
+	@NonNull
+	public static CouponActivityBinding inflate(@NonNull LayoutInflater layoutInflater) {
+		return inflate(layoutInflater, e.a());
+	}
+
+	@NonNull
+	public static CouponActivityBinding inflate(@NonNull LayoutInflater layoutInflater,
+	                                            @Nullable d bindingComponent) {
+		return bind(layoutInflater.inflate(R.layout.activity_coupon, null, false),
+				bindingComponent);
+	}
+
+	@NonNull
+	public static CouponActivityBinding bind(@NonNull View view) {
+		return bind(view, e.a());
+	}
+
+	@NonNull
+	public static CouponActivityBinding bind(@NonNull View view, @Nullable d bindingComponent) {
+		// Throws unless the root carries the activity_coupon tag, so a view from another layout
+		// fails at once. The message shows the actual tag, which may be null.
+		if (!"layout/activity_coupon_0".equals(view.getTag())) {
+			throw new RuntimeException("view tag isn\'t correct on view:" + view.getTag());
+		}
+		return new CouponActivityBinding(bindingComponent, view);
+	}
+
+	/**
+	 * withPresenter returns null for a null presenter. Any installed listener therefore holds one,
+	 * and onClick calls it without a check.
+	 */
+	public static class CouponClickListener implements View.OnClickListener {
+		private CouponViewModel presenter;
+
+		public CouponClickListener withPresenter(CouponViewModel value) {
+			this.presenter = value;
+			return value == null ? null : this;
+		}
+
+		@Override
+		public void onClick(View view) {
+			this.presenter.onClick(view);
+		}
+	}
+}

@@ -1,0 +1,65 @@
+package com.jt.junying.presenter;
+
+import com.jt.junying.callback.api.RecordRequestImpl;
+import com.jt.junying.base.BaseView;
+import com.jt.junying.bean.GoodBean;
+import com.jt.junying.callback.RecordRequest;
+import com.jt.junying.callback2.GoodListView;
+import com.jt.junying.net.Callback;
+import com.jt.junying.utils.ScreenUtil;
+
+public class GoodListPresenter implements Callback {
+    private int page = 1;
+    private int pageSize = 10;
+
+    private GoodListView view;
+    private BaseView baseView;
+
+    private RecordRequest model;
+
+    public GoodListPresenter(GoodListView view, BaseView baseView) {
+        this.view = view;
+        this.baseView = baseView;
+        model = new RecordRequestImpl();
+    }
+
+    public void loadFirstPage() {
+        baseView.hideLoading2();
+        page = 1;
+        model.requestRecord(view.getPage(), view.getPageSize(),
+                view.getKeyword(), page, pageSize, this);
+    }
+
+    public void loadNextPage() {
+        baseView.hideLoading2();
+        page ++;
+        model.requestRecord(view.getPage(), view.getPageSize(),
+                view.getKeyword(), page, pageSize, this);
+    }
+
+    @Override
+    public void onResponse(Object bean, String action) {
+        baseView.showLoading2();
+
+        GoodBean good = (GoodBean) bean;
+
+
+        String[] params = action.split("&page=");
+        String pStr = params[1];
+
+        if (good.getCode().equals("1")) {
+            if (pStr.equals("1"))
+                view.removeGood(good);
+            else
+                view.showGood(good);
+        } else if (pStr.equals("1")) {
+            baseView.retry();
+        }
+    }
+
+    @Override
+    public void onError(Exception e, String action) {
+        ScreenUtil.showToast("网络错误");
+        baseView.showError();
+    }
+}

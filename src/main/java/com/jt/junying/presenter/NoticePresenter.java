@@ -1,0 +1,68 @@
+package com.jt.junying.presenter;
+
+import com.jt.junying.api.ArticleApi;
+import com.jt.junying.base.BaseView;
+import com.jt.junying.bean.NoticeBean;
+import com.jt.junying.callback.SortRequest;
+import com.jt.junying.callback2.NoticeView;
+import com.jt.junying.net.Callback;
+
+public class NoticePresenter implements Callback {
+    private int page = 1;
+    private int pageSize = 10;
+
+    private NoticeView view;
+    private BaseView baseView;
+
+    private SortRequest model;
+
+    public NoticePresenter(NoticeView view, BaseView baseView) {
+        this.view = view;
+        this.baseView = baseView;
+
+        model = new ArticleApi();
+    }
+
+    public void loadFirstPage() {
+        baseView.hideLoading2();
+        page = 1;
+        model.requestSortIndexed(page, pageSize, 1, this);
+    }
+
+    public void loadNextPage() {
+        page ++;
+        model.requestSortIndexed(page, pageSize, 1, this);
+    }
+
+    public void markRead(String url) {
+        model.requestSortNamed(url, this);
+    }
+    private static final String MARK_READ = "http://wx.store.example/fxfront/interface/recordarticleread?appid=APPID";
+    @Override
+    public void onResponse(Object bean, String action) {
+        if (!MARK_READ.equals(action)) {
+            baseView.showLoading2();
+
+            String[] params = action.split("&page=");
+            String pStr = params[1];
+            NoticeBean notice = (NoticeBean) bean;
+
+            if (pStr.equals("1")) {
+                if (notice.getCode().equals("1")) {
+                    view.markNoticeRead(notice);
+                }
+                else {
+                    baseView.retry();
+                }
+            }
+            else {
+                view.showNotice(notice);
+            }
+        }
+    }
+
+    @Override
+    public void onError(Exception exception, String action) {
+        baseView.showError();
+    }
+}

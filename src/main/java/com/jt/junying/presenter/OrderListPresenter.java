@@ -1,0 +1,82 @@
+package com.jt.junying.presenter;
+
+import com.jt.junying.callback.api.ConfigRequestImpl;
+import com.jt.junying.base.BaseView;
+import com.jt.junying.bean.BaseBean;
+import com.jt.junying.bean.OrderBean;
+import com.jt.junying.bean.RecommendBean;
+import com.jt.junying.callback.ConfigRequest;
+import com.jt.junying.callback2.OrderView;
+import com.jt.junying.net.Callback;
+
+public class OrderListPresenter implements Callback {
+    private int page = 1;
+    private int pageSize = 10;
+
+    private BaseView baseView;
+    private OrderView view;
+
+    private ConfigRequest model;
+
+    public OrderListPresenter(BaseView baseView, OrderView view) {
+        this.baseView = baseView;
+        this.view = view;
+        model = new ConfigRequestImpl();
+    }
+
+    public void loadFirstPage(int scene, int isShipped, String start) {
+        page = 1;
+        baseView.hideLoading2();
+        model.requestConfigFull(isShipped, start, scene, page, pageSize, this);
+        model.requestConfigAll(this);
+    }
+
+    public void loadNextPage(int scene, int isShipped, String start) {
+        page ++;
+        model.requestConfigFull(isShipped, start, scene, page, pageSize, this);
+    }
+
+    public void deleteOrder(int id) {
+        model.requestConfig(id, this);
+    }
+    private static final String LOAD_REWARD = "http://wx.store.example/fxfront/member/getcommissionincome?appid=APPID";
+    private static final String CANCEL_ORDER = "http://wx.store.example/fxfront/shoporder/deleteorder?appid=APPID";
+    @Override
+    public void onResponse(Object bean, String action) {
+        if (action.equals(LOAD_REWARD)) {
+            RecommendBean rewards = (RecommendBean) bean;
+            if ((((RecommendBean) bean)).getCode().equals("1")) {
+                view.showCommission(rewards.getData());
+            }
+        }
+        else if (action.equals(CANCEL_ORDER)) {
+            if (((BaseBean) bean).getCode().equals("1")) view.showPaid();
+            else view.showShipped();
+        }
+        else {
+            OrderBean content = (OrderBean) bean;
+            baseView.showLoading2();
+            String[] params = action.split("&page=");
+            String pStr = params[1];
+
+            if (pStr.equals("1")) {
+                if (content.getCode().equals("1") && content.getData() != null)
+                    view.updateOrder(content);
+                else
+                    view.showCancelled();
+
+            }
+            else {
+                if (content.getCode().equals("1") && content.getData() != null)
+                    view.showOrder(content);
+                else
+                    view.showOrder(null);
+            }
+        }
+    }
+
+    @Override
+    public void onError(Exception e, String action) {
+        baseView.showError();
+    }
+}

@@ -1,0 +1,43 @@
+package com.jt.junying.presenter;
+
+import com.jt.junying.callback.api.QueryRequestImpl;
+import com.jt.junying.base.BaseView;
+import com.jt.junying.bean.OrderLogisticsBean;
+import com.jt.junying.callback.QueryRequest;
+import com.jt.junying.callback2.OrderLogisticsView;
+import com.jt.junying.net.Callback;
+
+public class OrderLogisticsPresenter implements Callback {
+    private OrderLogisticsView view;
+    private BaseView baseView;
+
+    private QueryRequest model;
+
+    public OrderLogisticsPresenter(OrderLogisticsView view, BaseView baseView) {
+        this.view = view;
+        this.baseView = baseView;
+        model = new QueryRequestImpl();
+    }
+
+    public void loadShippingInfo() {
+        baseView.showEmpty();
+        model.queryByInt(view.getOrderStatus(), this);
+    }
+
+    @Override
+    public void onResponse(Object item, String action) {
+        OrderLogisticsBean bean = (OrderLogisticsBean) item;
+        if (bean.getCode().equals("1")) {
+            baseView.showLoading2();
+            view.showOrderLogistics(bean);
+        }
+        else {
+            baseView.retry();
+        }
+    }
+
+    @Override
+    public void onError(Exception exception, String action) {
+        baseView.retry();
+    }
+}

@@ -1,0 +1,83 @@
+package com.jt.junying.presenter;
+
+import com.jt.junying.callback.api.AccountRequestImpl;
+import com.jt.junying.api.LoginModelImpl;
+import com.jt.junying.base.BaseView;
+import com.jt.junying.bean.BaseBean;
+import com.jt.junying.bean.UserBean;
+import com.jt.junying.callback.AccountRequest;
+import com.jt.junying.callback.BindRequest;
+import com.jt.junying.callback2.PasswordRegisterView;
+import com.jt.junying.net.Callback;
+import com.jt.junying.utils.ScreenUtil;
+import com.jt.junying.utils.UserSession;
+
+public class RegisterPresenter implements Callback {
+    private PasswordRegisterView view;
+    private BaseView baseView;
+
+    private AccountRequest model;
+    private BindRequest registerModel;
+
+    public RegisterPresenter(PasswordRegisterView view, BaseView baseView) {
+        this.view = view;
+        this.baseView = baseView;
+
+        model = new AccountRequestImpl();
+        registerModel = new LoginModelImpl();
+    }
+
+    public void register() {
+        if (ScreenUtil.isValidPassword(view.getPassword()) &&
+                view.getPassword().equals(view.getConfirmPassword())) {
+            baseView.hideLoading2();
+            model.requestAccountDetail(view.getUsername(),
+                    view.getPhone(),
+                    view.getPassword(),
+                    view.getCode(),
+                    view.getReferrer(),
+                    view.getInviteCode(),
+                    this);
+        }
+        else {
+            ScreenUtil.showToast("两次密码不一致");
+        }
+    }
+
+    public void resetPassword() {
+        if (ScreenUtil.isValidPassword(view.getPassword()) &&
+                view.getPassword().equals(view.getConfirmPassword())) {
+            baseView.hideLoading2();
+            model.requestAccount(view.getPhone(), view.getPassword(), view.getCode(), this);
+        }
+        else {
+            ScreenUtil.showToast("两次密码不一致");
+        }
+    }
+
+    private static final String GET_REGISTER = "http://wx.store.example/fxfront/member/register?appid=APPID";
+    @Override
+    public void onResponse(Object bean, String action) {
+        if (action.equals(GET_REGISTER)) {
+            if (ScreenUtil.isSuccess((BaseBean) bean))
+                registerModel.bindTwo(view.getPhone(), view.getPassword(), this);
+        }
+        else {
+            baseView.showLoading2();
+            UserBean user = (UserBean) bean;
+            if (user.getCode().equals("1")) {
+                UserSession.saveUser(user);
+                view.finishRegister();
+            }
+            else {
+                ScreenUtil.showToast(user.getMsg());
+            }
+        }
+    }
+
+    @Override
+    public void onError(Exception exception, String action) {
+        baseView.showLoading2();
+        ScreenUtil.showToast("网络失败");
+    }
+}

@@ -1,0 +1,105 @@
+package com.jt.junying.presenter;
+
+import com.jt.junying.callback.api.StatsRequestImpl;
+import com.jt.junying.base.BaseView;
+import com.jt.junying.bean.GoodBean;
+import com.jt.junying.bean.Region;
+import com.jt.junying.bean.SearchBrand;
+import com.jt.junying.callback.StatsRequest;
+import com.jt.junying.callback2.GoodSearchView;
+import com.jt.junying.net.Callback;
+import com.jt.junying.utils.ScreenUtil;
+
+public class SearchPresenter implements Callback {
+    private int page = 1;
+    private int pageSize = 10;
+
+    private GoodSearchView view;
+    private BaseView baseView;
+
+    private StatsRequest model;
+    private int type;
+    private String keyword;
+
+    public SearchPresenter(GoodSearchView view, BaseView baseView, int type) {
+        this.view = view;
+        this.baseView = baseView;
+
+        model = new StatsRequestImpl();
+        this.type = type;
+    }
+
+    public SearchPresenter(GoodSearchView view, BaseView baseView, String regionId, int type) {
+        this.view = view;
+        this.baseView = baseView;
+
+        model = new StatsRequestImpl(regionId);
+        this.type = type;
+    }
+
+    public SearchPresenter(GoodSearchView view, BaseView baseView, String brandId, int type, String search) {
+        this.view = view;
+        this.baseView = baseView;
+
+        model = new StatsRequestImpl(brandId, search);
+        this.type = type;
+        this.keyword = search;
+    }
+
+    public void loadFirstPage() {
+        baseView.hideLoading2();
+        page = 1;
+        model.requestStatsFull(view.getSearchText(), view.getPage(), view.getPageSize(),
+                view.getMinPrice(), page, pageSize, view.getMaxPrice(), view.getSortType(),
+                type, this);
+    }
+
+    public void loadNextPage() {
+        baseView.hideLoading2();
+        page ++;
+        model.requestStatsFull(view.getSearchText(), view.getPage(), view.getPageSize(),
+                view.getMinPrice(), page, pageSize, view.getMaxPrice(), view.getSortType(),
+                type, this);
+    }
+
+    public void loadRegions() {
+        model.requestStatsAll(this);
+    }
+    public void loadById(int brandId) {
+        model.requestStats(brandId, this);
+    }
+    private static final String LOAD_REGIONS = "http://wx.store.example/fxfront/interface/getallregions?appid=APPID";
+    private static final String LOAD_BRANDS = "http://wx.store.example/fxfront/interface/getbrandbydistrict?appid=APPID";
+    @Override
+    public void onResponse(Object bean, String action) {
+        if (action.equals(LOAD_REGIONS)) {
+            view.showRegion((Region) bean);
+        }
+        else if (action.equals(LOAD_BRANDS)) {
+            view.showBrand((SearchBrand) bean);
+        }
+        else {
+            baseView.showLoading2();
+
+            GoodBean good = (GoodBean) bean;
+
+            String[] params = action.split("&page=");
+            String pStr = params[1];
+
+            if (good.getCode().equals("1")) {
+                if (pStr.equals("1"))
+                    view.removeSearchGood(good);
+                else
+                    view.showSearchGood(good);
+            } else if (pStr.equals("1")) {
+                baseView.retry();
+            }
+        }
+    }
+
+    @Override
+    public void onError(Exception e, String action) {
+        ScreenUtil.showToast("网络错误");
+        baseView.showError();
+    }
+}

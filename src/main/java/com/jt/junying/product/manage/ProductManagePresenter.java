@@ -1,0 +1,64 @@
+package com.jt.junying.product.manage;
+
+import com.jt.junying.activity.me.ProductListView;
+import com.jt.junying.bean.me.ProductManagerBean;
+import com.jt.junying.api.SelfGoodsApiImpl;
+import com.jt.junying.net.Callback;
+import com.jt.junying.utils.ScreenUtil;
+
+/**
+ * Loads the seller's own goods a page at a time and deletes goods. Both responses come back
+ * through this one callback and are told apart by the request URL.
+ */
+public class ProductManagePresenter implements Callback{
+
+    private ProductListView activity;
+
+    private SelfGoodsApiImpl requester;
+
+    private int pageNumber=1;
+
+    private int pageSize=10;
+
+    public ProductManagePresenter(ProductListView activity){
+        this.activity=activity;
+        requester=new SelfGoodsApiImpl();
+    }
+
+    public void refresh(){
+        pageNumber=1;
+        requester.requestProductDetail(String.valueOf(pageNumber),String.valueOf(pageSize),"1","1",this);
+    }
+
+    public void loadNextPage(){
+        // The page counter moves forward before the request is sent. The response is then shown
+        // with the new page number.
+        pageNumber++;
+        requester.requestProductDetail(String.valueOf(pageNumber),String.valueOf(pageSize),"1","1",this);
+    }
+
+    public void deleteGoods(String id){
+        requester.requestProduct(id,this);
+    }
+
+    @Override
+    public void onSuccess(Object result, String url) {
+         if("http://api.example/fxfront/interface/getSelfGoods?appid=APPID".equals(url)){
+            ProductManagerBean pro =(ProductManagerBean) result;
+            if(pro.getData()!=null){
+                activity.showProductList(pro.getData(),pageNumber);
+            }
+        }else if("http://api.example/fxfront/interface/deleteSelfGoods?appid=APPID".equals(url)){
+            ScreenUtil.showToast("删除商品成功");
+            // After a delete, the list is reloaded from page 1.
+            refresh();
+        }
+        // Called after every successful response, whichever URL answered.
+        activity.showLoading2();
+    }
+
+    @Override
+    public void onError(Exception e, String url) {
+
+    }
+}
