@@ -1,0 +1,25 @@
+package com.jt.junying.bean;
+
+import java.util.List;
+
+/**
+ * Regions for the goods filter.
+ */
+public class Region extends BaseBean {
+    private List<DataEntity> data;
+
+    public List<DataEntity> getData() {
+        return data;
+    }
+
+    /**
+     * One region.
+     */
+    public static class DataEntity {
+        private int districtId;
+
+        public int getDistrictId() {
+            return districtId;
+        }
+    }
+}
