@@ -9,7 +9,7 @@ import com.jt.junying.utils.KeyboardUtils;
 
 public class AboutActivity extends BaseActivity implements View.OnClickListener{
     @Override
-    public View createView(Bundle savedInstanceState) {
+    public View createContentView(Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.activity_help, null);
         statusBarHelper.setEnabled(true);
         initViews(rootView);
@@ -17,13 +17,13 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener{
     }
 
     @Override
-    public String getPageTitle() {
+    public String getHeadTitle() {
         // Empty title; the layout has its own back button, wired below.
         return "";
     }
 
     @Override
-    public void initData() {
+    public void onLoadData() {
 
     }
     private void initViews(View rootView){

@@ -36,7 +36,7 @@ public class BecomeShopActivity extends BaseActivity implements View.OnClickList
     private long lastSubmitTime = 0;
 
     @Override
-    public View createView(Bundle savedInstanceState) {
+    public View createContentView(Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.activity_become_shop, null);
         initViews(rootView);
         imagePicker = new ImageChooser(this);
@@ -59,12 +59,12 @@ public class BecomeShopActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public String getPageTitle() {
+    public String getHeadTitle() {
         return "成为商家";
     }
 
     @Override
-    public void initData() {
+    public void onLoadData() {
 
     }
 

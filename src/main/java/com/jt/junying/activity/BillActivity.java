@@ -24,7 +24,7 @@ public class BillActivity extends BaseActivity implements View.OnClickListener {
     private Fragment goodFragment;
 
     @Override
-    public View createView(Bundle savedInstanceState) {
+    public View createContentView(Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.activity_wallet_bill, null);
         fragmentManager = getFragmentManager();
         statusBarHelper.setEnabled(true);
@@ -35,12 +35,12 @@ public class BillActivity extends BaseActivity implements View.OnClickListener {
     }
 
     @Override
-    public String getPageTitle() {
+    public String getHeadTitle() {
         return "";
     }
 
     @Override
-    public void initData() {
+    public void onLoadData() {
 
     }
 

@@ -28,7 +28,7 @@ public class GoodImageDetailActivity extends BaseActivity implements AdapterView
   private ArrayList<String> imageUrls = new ArrayList<>();
 
   @Override
-  public View createView(Bundle savedInstanceState) {
+  public View createContentView(Bundle savedInstanceState) {
     View contentView = inflater.inflate(R.layout.activity_good_image_detail, null);
     initViews(contentView);
     return contentView;
@@ -41,12 +41,12 @@ public class GoodImageDetailActivity extends BaseActivity implements AdapterView
   }
 
   @Override
-  public String getPageTitle() {
+  public String getHeadTitle() {
     return "图文详情";
   }
 
   @Override
-  public void reload() {
+  public void onLoadData() {
     presenter.refreshDetail();
   }
 

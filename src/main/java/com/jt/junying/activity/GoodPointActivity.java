@@ -30,7 +30,7 @@ public class GoodPointActivity extends BaseActivity implements GoodPointView, Ab
    */
   private int page = 1;
   @Override
-  public View createView(Bundle savedInstanceState) {
+  public View createContentView(Bundle savedInstanceState) {
     View contentView = inflater.inflate(R.layout.activity_good_point, null);
     initViews(contentView);
     presenter = new GoodPointPresenter(this, this);
@@ -46,12 +46,12 @@ public class GoodPointActivity extends BaseActivity implements GoodPointView, Ab
   }
 
   @Override
-  public String getPageTitle() {
+  public String getHeadTitle() {
     return "商品评价";
   }
 
   @Override
-  public void reload() {
+  public void onLoadData() {
   }
 
   @Override

@@ -97,7 +97,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
   };
 
   @Override
-  public View createView(Bundle savedInstanceState) {
+  public View createContentView(Bundle savedInstanceState) {
     View contentView = inflater.inflate(R.layout.activity_login, null);
     statusBarHelper.setLightStatus(true);
     initViews(contentView);
@@ -145,12 +145,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
   }
 
   @Override
-  public String getPageTitle() {
+  public String getHeadTitle() {
     return "";
   }
 
   @Override
-  public void reload() {
+  public void onLoadData() {
 
   }
 

@@ -102,7 +102,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void onReload() {
+    public void onLoadData() {
 
     }
 

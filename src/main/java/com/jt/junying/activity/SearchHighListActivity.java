@@ -138,7 +138,7 @@ public class SearchHighListActivity extends BaseActivity implements View.OnClick
 
 
     @Override
-    public void onReload() {
+    public void onLoadData() {
     }
 
     @Override

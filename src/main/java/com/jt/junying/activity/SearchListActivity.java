@@ -197,7 +197,7 @@ public class SearchListActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onReload() {
+    public void onLoadData() {
         footerView.setVisibility(View.GONE);
         presenter.loadFirstPage();
     }

@@ -31,7 +31,7 @@ import com.jt.junying.view.choosearea.AreaChooseDialog;
 import com.jt.junying.view.choosearea.AreaChooseListener;
 import com.jt.junying.view.dialog.PasswordDialog;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.squareup.okhttp.x;
+import com.squareup.okhttp.Request;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.utils.Log;
 
@@ -77,12 +77,12 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	@Override
-	public String getTitleText() {
+	public String getHeadTitle() {
 		return "个人信息";
 	}
 
 	@Override
-	public void initData() {
+	public void onLoadData() {
 	}
 
 	private void initViews(View v) {
@@ -286,7 +286,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 		HttpUtils.post("http://api.example/fxfront/member/modifydistrict?appid=APPID", map,
 				new HttpUtils.HttpCallback<BaseBean>() {
 			@Override
-			public void onFailure(x call, Exception e) {
+			public void onFailure(Request call, Exception e) {
 				Log.e("TAG", e.getMessage());
 			}
 
@@ -316,7 +316,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 		HttpUtils.post("http://api.example/fxfront/member/modifystaffid?appid=APPID", map,
 				new HttpUtils.HttpCallback<BaseBean>() {
 			@Override
-			public void onFailure(x call, Exception e) {
+			public void onFailure(Request call, Exception e) {
 
 			}
 
@@ -335,7 +335,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 				HttpUtils.uploadFile("http://api.example/fxfront/member/uploadmemberpic?appid=APPID",
 						new HttpUtils.HttpCallback<BaseBean>() {
 					@Override
-					public void onFailure(x call, Exception e) {
+					public void onFailure(Request call, Exception e) {
 						Log.e("TGA", e.getMessage());
 					}
 
@@ -394,12 +394,12 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == RESULT_OK) {
 			if (requestCode == 100) {
-				photoPicker.cropCameraPhoto(CropperImageScale.square);
+				photoPicker.cropTempImage(CropperImageScale.square);
 			} else if (requestCode == 18) {
 				List<String> paths = data.getStringArrayListExtra("select_result");
 				if (paths != null && paths.size() > 0) {
 					Logger.logError("=================" + paths.get(0));
-					photoPicker.cropImage(paths.get(0), CropperImageScale.square);
+					photoPicker.cropPath(paths.get(0), CropperImageScale.square);
 					avatarBitmap = BitmapFactory.decodeFile(paths.get(0));
 					uploadAvatar();
 				}
@@ -420,7 +420,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 	public void onPhotoSourceClick(View view, int pos, int popType) {
 		if (popType == 0) {// 选择头像
 			if (pos == 0) {
-				photoPicker.openCamera();
+				photoPicker.captureImage();
 			} else {
 				photoPicker.openAlbum(1);
 			}

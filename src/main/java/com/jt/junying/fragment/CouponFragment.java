@@ -53,7 +53,7 @@ public class CouponFragment extends BaseFragment implements AbsListView.OnScroll
     private View emptyView;
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.inflater = inflater;
         View view = inflater.inflate(R.layout.fragment_coupon, null);
         initViews(view);
@@ -96,7 +96,7 @@ public class CouponFragment extends BaseFragment implements AbsListView.OnScroll
     }
 
     @Override
-    public void refresh() {
+    public void refreshData() {
         presenter.loadCoupons(AppConfig.defaultRegion, true);
     }
 

@@ -50,7 +50,7 @@ import com.jt.junying.utils.ScreenUtil;
 import com.jt.junying.utils.UserSession;
 import com.jt.junying.view.dialog.ShareDialog;
 import com.jt.junying.view.popup.ChangeBgPopup;
-import com.squareup.okhttp.x;
+import com.squareup.okhttp.Request;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -138,7 +138,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
-    public void loadData() {
+    public void refreshData() {
         presenter_Me.data();
     }
 
@@ -377,7 +377,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener,
                 HttpUtils.uploadFile("http://wx.shop.example/fxfront/member/uploadmemberbackpic?appid=APPID",
                         new HttpCallback<BaseBean>() {
                             @Override
-                            public void onError(x response, Exception e) {
+                            public void onError(Request response, Exception e) {
 
                             }
 
@@ -402,7 +402,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener,
         if (position == 0) {
             chooser.captureImage();
         } else {
-            chooser.pickImage(1);
+            chooser.openAlbum(1);
         }
     }
 

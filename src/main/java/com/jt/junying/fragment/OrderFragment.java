@@ -17,7 +17,7 @@ import com.jt.junying.promo.ActivityPageView;
 import com.jt.junying.promo.RankingPageView;
 import com.jt.junying.utils.HttpUtils;
 import com.jt.junying.view.FiltrateOrderPopup;
-import com.squareup.okhttp.x;
+import com.squareup.okhttp.Request;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public class OrderFragment extends BaseFragment implements ViewPager.OnPageChang
     private BaseBean baseInfo;
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_order, null);
         rootView = view;
         delegate.setEnabled(true);
@@ -92,7 +92,7 @@ public class OrderFragment extends BaseFragment implements ViewPager.OnPageChang
     }
 
     @Override
-    public void refresh() {
+    public void refreshData() {
         if (viewPager.getCurrentItem() == 0) {
             orderListFragment.refresh();
         } else {
@@ -170,7 +170,7 @@ public class OrderFragment extends BaseFragment implements ViewPager.OnPageChang
             }
 
             @Override
-            public void onFailure(x request, Exception e) {
+            public void onFailure(Request request, Exception e) {
 
             }
         }, new HttpUtils.Param[0]);

@@ -28,15 +28,15 @@ public class RegisterPresenter implements Callback {
     }
 
     public void register() {
-        if (ScreenUtil.isValidPassword(view.getPassword()) &&
-                view.getPassword().equals(view.getConfirmPassword())) {
+        if (ScreenUtil.isValidPassword(view.getPasswordInput()) &&
+                view.getPasswordInput().equals(view.getPasswordConfirm())) {
             baseView.hideLoading2();
-            model.requestAccountDetail(view.getUsername(),
+            model.requestAccountDetail(view.getAreaCode(),
                     view.getPhone(),
-                    view.getPassword(),
-                    view.getCode(),
-                    view.getReferrer(),
-                    view.getInviteCode(),
+                    view.getPasswordInput(),
+                    view.getTicketCode(),
+                    view.getStaffNumber(),
+                    view.getInvitationCode(),
                     this);
         }
         else {
@@ -45,10 +45,10 @@ public class RegisterPresenter implements Callback {
     }
 
     public void resetPassword() {
-        if (ScreenUtil.isValidPassword(view.getPassword()) &&
-                view.getPassword().equals(view.getConfirmPassword())) {
+        if (ScreenUtil.isValidPassword(view.getPasswordInput()) &&
+                view.getPasswordInput().equals(view.getPasswordConfirm())) {
             baseView.hideLoading2();
-            model.requestAccount(view.getPhone(), view.getPassword(), view.getCode(), this);
+            model.requestAccount(view.getPhone(), view.getPasswordInput(), view.getTicketCode(), this);
         }
         else {
             ScreenUtil.showToast("两次密码不一致");
@@ -60,14 +60,14 @@ public class RegisterPresenter implements Callback {
     public void onResponse(Object bean, String action) {
         if (action.equals(GET_REGISTER)) {
             if (ScreenUtil.isSuccess((BaseBean) bean))
-                registerModel.bindTwo(view.getPhone(), view.getPassword(), this);
+                registerModel.bindTwo(view.getPhone(), view.getPasswordInput(), this);
         }
         else {
             baseView.showLoading2();
             UserBean user = (UserBean) bean;
             if (user.getCode().equals("1")) {
                 UserSession.saveUser(user);
-                view.finishRegister();
+                view.onRegisterSuccess();
             }
             else {
                 ScreenUtil.showToast(user.getMsg());

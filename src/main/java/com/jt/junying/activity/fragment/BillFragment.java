@@ -17,7 +17,7 @@ import com.jt.junying.utils.UserSession;
 import com.jt.junying.view.MyListView;
 import com.jt.junying.view.RootView;
 import com.jt.junying.view.abpullrefresh.AbPullToRefreshView;
-import com.squareup.okhttp.x;
+import com.squareup.okhttp.Request;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -95,7 +95,7 @@ public class BillFragment extends Fragment implements AbPullToRefreshView.OnFoot
 
 
             @Override
-            public void onError(x call, Exception e) {
+            public void onError(Request call, Exception e) {
                 try {
                     rootView.setViewState(RootView.ViewState.NONETWORK);
                 }catch (Exception e1){

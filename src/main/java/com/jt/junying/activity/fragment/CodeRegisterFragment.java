@@ -55,8 +55,8 @@ public class CodeRegisterFragment extends BaseFragment implements View.OnClickLi
     };
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        dotVisibilityListener.setDotVisible(true);
+    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        titleBar.setHidden(true);
         View view = inflater.inflate(R.layout.fragment_two_register, null);
         bindViews(view);
         return view;
@@ -69,6 +69,7 @@ public class CodeRegisterFragment extends BaseFragment implements View.OnClickLi
         textView.setText(phone);
 
         codeButton = (Button) v.findViewById(R.id.codeBt);
+        codeButton.setOnClickListener(this);
         codeButton.setClickable(false);
         codeEdit = (EditText) v.findViewById(R.id.codeEv);
         v.findViewById(R.id.loginBt).setOnClickListener(this);
@@ -82,7 +83,7 @@ public class CodeRegisterFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onRetry() {
+    public void refreshData() {
 
     }
 
@@ -154,10 +155,9 @@ public class CodeRegisterFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Drops any pending tick, then clears the handler so a tick already running does not queue
-        // another.
+        // Drops any pending tick. The handler stays, so a second visit to this step counts down
+        // again.
         countdownHandler.removeMessages(1);
-        countdownHandler = null;
     }
 
 

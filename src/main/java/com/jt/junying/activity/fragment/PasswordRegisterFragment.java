@@ -26,8 +26,8 @@ public class PasswordRegisterFragment extends BaseFragment implements View.OnCli
     private EditText confirmEdit;
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        dotVisibilityListener.setDotVisible(true);
+    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        titleBar.setHidden(true);
         rootView = inflater.inflate(R.layout.fragment_three_register, null);
         rootView.findViewById(R.id.nextBt).setOnClickListener(this);
         passwordEdit = (EditText) rootView.findViewById(R.id.password);
@@ -44,7 +44,7 @@ public class PasswordRegisterFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void onRetry() {
+    public void refreshData() {
 
     }
 
@@ -55,7 +55,7 @@ public class PasswordRegisterFragment extends BaseFragment implements View.OnCli
 
     @Override
     public String getPasswordConfirm() {
-        return passwordEdit.getText().toString();
+        return confirmEdit.getText().toString();
     }
 
     @Override

@@ -33,8 +33,8 @@ public class PhoneRegisterFragment extends BaseFragment implements View.OnClickL
     private String areaCode;
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        dotVisibilityListener.setDotVisible(true);
+    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        titleBar.setHidden(true);
         View view = inflater.inflate(R.layout.fragment_one_register, null);
         bindViews(view);
         return view;
@@ -65,7 +65,7 @@ public class PhoneRegisterFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onRetry() {
+    public void refreshData() {
 
     }
 
@@ -131,7 +131,7 @@ public class PhoneRegisterFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onAreaChosen(Object obj) {
+    public void onAreaSelected(Object obj) {
         // Expects a comma-separated string with at least six fields. Fields 0 to 2 are the shown
         // names and field 5 is the area code; fewer fields throw an index exception.
         if(obj instanceof String){

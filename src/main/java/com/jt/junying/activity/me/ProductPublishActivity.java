@@ -39,7 +39,7 @@ public class ProductPublishActivity extends BaseActivity implements ProductPubli
     ActivityProductPublishBinding binding;
 
     @Override
-    public String getActivityTitle() {
+    public String getHeadTitle() {
         return "发布商品";
     }
 
@@ -62,7 +62,7 @@ public class ProductPublishActivity extends BaseActivity implements ProductPubli
     }
 
     @Override
-    public void initData() {
+    public void onLoadData() {
 
     }
 

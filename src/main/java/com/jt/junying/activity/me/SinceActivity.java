@@ -15,7 +15,7 @@ import com.jt.junying.utils.HttpUtils;
 import com.jt.junying.utils.ImageLoaderUtil;
 import com.jt.junying.utils.ScreenUtil;
 import com.jt.junying.utils.UserSession;
-import com.squareup.okhttp.x;
+import com.squareup.okhttp.Request;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,7 +35,7 @@ public class SinceActivity extends BaseActivity {
     }
 
     @Override
-    public String getActivityTitle() {
+    public String getHeadTitle() {
         return "自提发货";
     }
 
@@ -64,7 +64,7 @@ public class SinceActivity extends BaseActivity {
     }
 
     @Override
-    public void initData() {
+    public void onLoadData() {
 
     }
 
@@ -89,7 +89,7 @@ public class SinceActivity extends BaseActivity {
         params.put("take_goods_sn", takeGoodsSn);
         HttpUtils.post("http://shop.example/fxfront/shoporder/checkTakeGoodsSn?appid=APPID", params, new HttpUtils.HttpCallback<ScanResultBean>() {
             @Override
-            public void onError(x request, Exception e) {
+            public void onError(Request request, Exception e) {
                 showLoading2();
             }
 
@@ -115,7 +115,7 @@ public class SinceActivity extends BaseActivity {
         params.put("order_id", String.valueOf(orderId));
         HttpUtils.post("http://shop.example/fxfront/shoporder/confirmSendGoods?appid=APPID", params, new HttpUtils.HttpCallback<BaseBean>() {
             @Override
-            public void onError(x request, Exception e) {
+            public void onError(Request request, Exception e) {
                 ScreenUtil.showToast("发货失败请稍后再试！");
                 showLoading2();
             }

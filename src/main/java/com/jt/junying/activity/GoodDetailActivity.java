@@ -1,0 +1,23 @@
+package com.jt.junying.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.jt.junying.base.BaseActivity;
+
+// SHELL: written for the build only; issue 3 gives it its job.
+public class GoodDetailActivity extends BaseActivity {
+    @Override
+    public View createContentView(Bundle savedInstanceState) {
+        return null;
+    }
+
+    @Override
+    public String getHeadTitle() {
+        return "";
+    }
+
+    @Override
+    public void onLoadData() {
+    }
+}

@@ -1,0 +1,59 @@
+package com.jt.junying.presenter;
+
+import com.jt.junying.api.LoginModelImpl;
+import com.jt.junying.base.BaseView;
+import com.jt.junying.bean.UserBean;
+import com.jt.junying.callback2.SettingsView;
+import com.jt.junying.net.Callback;
+import com.jt.junying.utils.ScreenUtil;
+import com.jt.junying.utils.UserSession;
+
+/**
+ * Logs in with the phone and password the view gives (getCacheSize, getVersion), or with a WeChat
+ * openid. On success the view drops the old session (clearCache) and the new member is kept.
+ */
+public class LoginPresenter implements Callback {
+    private SettingsView view;
+    private BaseView baseView;
+    private LoginModelImpl model;
+
+    public LoginPresenter(SettingsView view, BaseView baseView) {
+        this.view = view;
+        this.baseView = baseView;
+        model = new LoginModelImpl();
+    }
+
+    public void sendCode() {
+        if (view.getCacheSize().trim().equals("")) {
+            ScreenUtil.showToast("请输入手机号");
+        } else if (view.getVersion().equals("")) {
+            ScreenUtil.showToast("请输入密码");
+        } else {
+            baseView.hideLoading2();
+            model.bindTwo(view.getCacheSize().trim(), view.getVersion(), this);
+        }
+    }
+
+    public void login(String openid) {
+        baseView.hideLoading2();
+        model.loginByThird(openid, this);
+    }
+
+    @Override
+    public void onResponse(Object bean, String action) {
+        baseView.showLoading2();
+        UserBean user = (UserBean) bean;
+        if ("1".equals(user.getCode())) {
+            view.clearCache();
+            UserSession.saveUser(user);
+        } else {
+            ScreenUtil.showToast(user.getMsg());
+        }
+    }
+
+    @Override
+    public void onError(Exception exception, String action) {
+        baseView.showLoading2();
+        ScreenUtil.showToast("网络失败");
+    }
+}
