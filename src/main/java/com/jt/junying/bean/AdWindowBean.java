@@ -16,5 +16,20 @@ public class AdWindowBean extends BaseBean {
      * One ad window.
      */
     public static class DataBean {
+        private String ad_pic;
+        private String ad_link;
+        private String ad_name;
+
+        public String getAd_pic() {
+            return ad_pic;
+        }
+
+        public String getAd_link() {
+            return ad_link;
+        }
+
+        public String getAd_name() {
+            return ad_name;
+        }
     }
 }

@@ -8,7 +8,7 @@ import com.jt.junying.net.Callback;
 public interface ActionRequest {
     void requestActionBy(String type, Callback callback);
     void requestAction(Callback callback);
-    void requestActionList(Callback callback);
-    void requestActionDetail(Callback callback);
-    void requestActionStatus(Callback callback);
+    void requestBanner(Callback callback);
+    void requestNewsFlash(Callback callback);
+    void checkNewOrders(Callback callback);
 }

@@ -18,5 +18,10 @@ public class NewsFlashBean extends BaseBean {
      * One news item.
      */
     public static class DataBean {
+        private String title;
+
+        public String getTitle() {
+            return title;
+        }
     }
 }

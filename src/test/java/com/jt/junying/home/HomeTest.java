@@ -1,0 +1,71 @@
+package com.jt.junying.home;
+
+import android.content.Intent;
+import android.graphics.Paint;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.jt.junying.R;
+import com.jt.junying.ServerTest;
+import com.jt.junying.activity.GoodDetailActivity;
+import com.jt.junying.view.dialog.AdDialogFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import server.Json;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class HomeTest extends ServerTest {
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** J6: the city's goods with banner, news flash, ad window and the new-orders dot; a row opens its detail. */
+    @Test
+    public void homeTabShowsTheCityAndOpensGoods() {
+        loginAs("1", "13800000001");
+        server.store().add("orders", Json.obj("sell_member_id", 1, "is_shipped", 0));
+        HomeHost host = Robolectric.buildActivity(HomeHost.class).setup().get();
+        waitForHttp();
+        ListView list = host.findViewById(R.id.listview);
+        assertEquals(1 + 3, list.getCount());
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals("足金福字吊坠", text(row, R.id.good_name));
+        assertEquals("1200.00", text(row, R.id.good_price));
+        assertEquals("￥1280.00", text(row, R.id.yuanjia));
+        assertTrue((((TextView) row.findViewById(R.id.yuanjia)).getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
+        assertEquals("15 金币", text(row, R.id.good_del));
+        assertEquals("浏览量：12", text(row, R.id.baoyou));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.new_product).getVisibility());
+        assertEquals(1, ((android.view.ViewGroup) host.findViewById(R.id.home_banner)).getChildCount());
+        assertEquals("五一黄金节全场让利    新会员首单立减", ((TextView) host.findViewById(R.id.home_news)).getText().toString());
+        assertTrue(host.getSupportFragmentManager().findFragmentByTag("ad") instanceof AdDialogFragment);
+        assertTrue(host.dot);
+
+        list.performItemClick(row, 1, 0);
+        Intent detail = shadowOf(host).getNextStartedActivity();
+        assertEquals(GoodDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(1, detail.getIntExtra("goodId", 0));
+    }
+
+    /** A good with no deduction shows its price alone; the badge needs isNew 0. */
+    @Test
+    public void noDeductionShowsNoOriginalPrice() {
+        loginAs("1", "13800000001");
+        HomeHost host = Robolectric.buildActivity(HomeHost.class).setup().get();
+        waitForHttp();
+        ListView list = host.findViewById(R.id.listview);
+        View row = list.getAdapter().getView(3, null, list);
+        assertEquals("铂金素圈戒指", text(row, R.id.good_name));
+        assertEquals("1650.00", text(row, R.id.good_price));
+        assertEquals("", text(row, R.id.yuanjia));
+        assertEquals(View.GONE, row.findViewById(R.id.new_product).getVisibility());
+        assertTrue(!host.dot);
+    }
+}
