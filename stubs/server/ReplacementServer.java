@@ -31,6 +31,7 @@ public class ReplacementServer {
     private static final Pattern FILENAME = Pattern.compile("filename=\"([^\"]*)\"");
 
     private final Map<String, Handler> handlers = new HashMap<String, Handler>();
+    private final Map<String, Integer> hits = new java.util.concurrent.ConcurrentHashMap<String, Integer>();
     private final Store store = new Store();
     private final File uploads;
     private final HttpServer http;
@@ -88,6 +89,11 @@ public class ReplacementServer {
     }
 
     /** Registers the handler of one exact path, e.g. "/fxfront/member/login". */
+    /** How many requests this path has had. */
+    public int hits(String path) {
+        return hits.getOrDefault(path, 0);
+    }
+
     public void on(String path, Handler handler) {
         if (handlers.containsKey(path)) {
             throw new IllegalStateException("two handlers for " + path);
@@ -99,6 +105,7 @@ public class ReplacementServer {
         try {
             String path = exchange.getRequestURI().getPath();
             byte[] body = exchange.getRequestBody().readAllBytes();
+            hits.merge(path, 1, Integer::sum);
             Handler handler = handlers.get(path);
             if (path.startsWith("/files/")) {
                 serveFile(exchange, path.substring("/files/".length()));

@@ -1,5 +1,6 @@
 package com.jt.junying;
 
+import android.Manifest;
 import android.os.Looper;
 
 import com.jt.junying.utils.HttpUtils;
@@ -11,6 +12,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -29,6 +31,8 @@ public abstract class ServerTest {
 
     @Before
     public void startServer() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.INTERNET);
         server = ReplacementServer.start(0);
         System.setProperty("junying.server", server.url());
     }
