@@ -79,9 +79,9 @@ public class ConversionRateAdapter<T> extends BaseAdapter {
         // This guards the division. With a zero count the float division would give Infinity or
         // NaN instead of throwing.
         if (item.getShare_record_count() > 0) {
-            // The ratio is formatted to two decimals and then gets a % sign. For example, 3 goods
-            // over 4 share records gives 0.75, shown as "0.75%".
-            float rate = ((float) item.getGoods_number() / (float) item.getShare_record_count());
+            // The ratio as a percentage with two decimals. For example, 3 goods over 4 share
+            // records gives 75, shown as "75.00%".
+            float rate = ((float) item.getGoods_number() * 100 / (float) item.getShare_record_count());
             String format = new DecimalFormat("0.00").format(rate);
             holder.rateView.setText(format + "%");
         } else holder.rateView.setText("0%");

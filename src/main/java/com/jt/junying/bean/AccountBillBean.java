@@ -18,7 +18,7 @@ public class AccountBillBean extends BaseBean {
     public static class DataEntity {
         private String type;
         private String withdraw_time;
-        private double money;
+        private int money;
         private String remark;
 
         public String getType() {
@@ -29,7 +29,7 @@ public class AccountBillBean extends BaseBean {
             return withdraw_time;
         }
 
-        public double getMoney() {
+        public int getMoney() {
             return money;
         }
 

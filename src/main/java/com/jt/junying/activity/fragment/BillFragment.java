@@ -34,6 +34,7 @@ public class BillFragment extends Fragment implements AbPullToRefreshView.OnFoot
     MyListView listView;
     AbPullToRefreshView refreshView;
     int page = 1;
+    String type = "1";
     private View contentView;
     private RootView rootView;
 
@@ -62,7 +63,7 @@ public class BillFragment extends Fragment implements AbPullToRefreshView.OnFoot
 
         rootView.setContentView(contentView);
 
-        rootView.setStateViewEnabled(true);
+        rootView.setLoadingEnabled(true);
 
     }
 
@@ -88,7 +89,7 @@ public class BillFragment extends Fragment implements AbPullToRefreshView.OnFoot
         params.put("member_id", UserSession.getMemberId());
         params.put("year", String.valueOf(BillActivity.currentYear));
         params.put("month", String.valueOf(BillActivity.currentMonth));
-        params.put("type","1");
+        params.put("type",type);
         params.put("page",String.valueOf(page));
         params.put("page_num","10");
         HttpUtils.request("http://api.example/fxfront/member/getaccountbill?appid=APPID", params, new HttpUtils.HttpCallback<AccountBillBean>() {
