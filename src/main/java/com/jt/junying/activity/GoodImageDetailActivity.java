@@ -36,6 +36,7 @@ public class GoodImageDetailActivity extends BaseActivity implements AdapterView
 
   private void initViews(View contentView) {
     listView = (ListView) contentView.findViewById(R.id.listview);
+    listView.setOnItemClickListener(this);
     presenter = new GoodDetailPresenter(this, this);
     presenter.refreshDetail();
   }

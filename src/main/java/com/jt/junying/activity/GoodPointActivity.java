@@ -56,7 +56,7 @@ public class GoodPointActivity extends BaseActivity implements GoodPointView, Ab
 
   @Override
   public int getPointCount() {
-    return getIntent().getIntExtra("good_id", 0);
+    return getIntent().getIntExtra("goodId", 0);
   }
 
   @Override

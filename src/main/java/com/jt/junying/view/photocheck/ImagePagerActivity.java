@@ -1,23 +1,10 @@
 package com.jt.junying.view.photocheck;
 
-import android.os.Bundle;
-import android.view.View;
+import com.jt.junying.activity.common.ImageCardPagerActivity;
 
-import com.jt.junying.base.BaseActivity;
-
-// SHELL: written for the build only; issue 3 gives it its job.
-public class ImagePagerActivity extends BaseActivity {
-    @Override
-    public View createContentView(Bundle savedInstanceState) {
-        return null;
-    }
-
-    @Override
-    public String getHeadTitle() {
-        return "";
-    }
-
-    @Override
-    public void onLoadData() {
-    }
+/**
+ * The album picker's preview: the image pager over the album's pictures ("image_urls") from the
+ * tapped one ("image_index").
+ */
+public class ImagePagerActivity extends ImageCardPagerActivity {
 }

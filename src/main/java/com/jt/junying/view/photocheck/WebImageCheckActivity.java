@@ -1,23 +1,10 @@
 package com.jt.junying.view.photocheck;
 
-import android.os.Bundle;
-import android.view.View;
+import com.jt.junying.activity.common.ImageCardPagerActivity;
 
-import com.jt.junying.base.BaseActivity;
-
-// SHELL: written for the build only; issue 3 gives it its job.
-public class WebImageCheckActivity extends BaseActivity {
-    @Override
-    public View createContentView(Bundle savedInstanceState) {
-        return null;
-    }
-
-    @Override
-    public String getHeadTitle() {
-        return "";
-    }
-
-    @Override
-    public void onLoadData() {
-    }
+/**
+ * The pictures of a goods' picture-and-text detail, page by page: the image pager with the
+ * extras "image_index" and AppConfig.URL_KEY ("image_urls").
+ */
+public class WebImageCheckActivity extends ImageCardPagerActivity {
 }
