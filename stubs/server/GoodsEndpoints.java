@@ -35,7 +35,7 @@ class GoodsEndpoints {
             for (JsonObject g : st.where("goods", "cityName", r.param("city"))) {
                 list.add(listed(st, g, r.param("member_id")));
             }
-            list.sort(Comparator.comparing((JsonObject g) -> Store.text(g, "createTime")).reversed());
+            list.sort(Comparator.comparing((JsonObject g) -> String.valueOf(g.has("createTime") ? Store.text(g, "createTime") : "")).reversed());
             return Json.ok(Json.map("districtGoodsList", list));
         });
         s.on("/fxfront/interface/adwindow", r -> Json.ok(st.where("ads", "enabled", "1")));
@@ -65,7 +65,7 @@ class GoodsEndpoints {
         });
         s.on("/fxfront/interface/goodscontent", r -> {
             JsonObject g = st.find("goods", "goodsId", r.param("goods_id"));
-            return g == null ? Json.fail("商品不存在") : Json.ok(g.get("contentPics"));
+            return g == null ? Json.fail("商品不存在") : Json.ok(g.has("contentPics") ? g.get("contentPics") : new JsonArray());
         });
         s.on("/fxfront/interface/goodscomment", r -> {
             List<JsonObject> list = st.where("goods_comments", "goodsId", r.param("goods_id"));

@@ -34,7 +34,7 @@ public class SearchHighListActivity extends BaseActivity implements View.OnClick
     private View footerView;
     /**
      * Values used here are 0 composite, 1 price and 3 discount; 2 is not used. The presenter reads
-     * them through getSortMode().
+     * them through getPage().
      */
     private int sortMode = 0;// 综合排序为0
     /**
@@ -74,7 +74,7 @@ public class SearchHighListActivity extends BaseActivity implements View.OnClick
         bindViews(rootView);
         presenter = new GoodListPresenter(this, this);
         // Reads type before the first request, because the presenter can reach it through
-        // getType().
+        // getKeyword().
         loadIntentParams();
         presenter.loadFirstPage();
         return rootView;
@@ -234,22 +234,22 @@ public class SearchHighListActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public int getSortMode() {
+    public int getPage() {
         return sortMode;
     }
 
     @Override
-    public int getSortOrder() {
+    public int getPageSize() {
         return sortOrder;
     }
 
     @Override
-    public String getType() {
+    public String getKeyword() {
         return type;
     }
 
     @Override
-    public void onMoreLoaded(GoodBean respBean) {
+    public void showGood(GoodBean respBean) {
         // Page size is taken as 10. A page of 7 shows the "no more" footer. A last page of exactly
         // 10 leaves it hidden until a later request returns fewer.
         if (respBean.getData().size() < 10) {
@@ -271,7 +271,7 @@ public class SearchHighListActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onFirstPageLoaded(GoodBean respBean) {
+    public void removeGood(GoodBean respBean) {
         // goods is the adapter's backing list. It is cleared and refilled, never reassigned, and
         // the adapter is created only on the first result.
         goods.clear();

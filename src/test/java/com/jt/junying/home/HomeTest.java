@@ -3,12 +3,15 @@ package com.jt.junying.home;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jt.junying.R;
 import com.jt.junying.ServerTest;
 import com.jt.junying.activity.GoodDetailActivity;
+import com.jt.junying.activity.WebViewActivity;
 import com.jt.junying.view.dialog.AdDialogFragment;
 
 import org.junit.Test;
@@ -34,7 +37,7 @@ public class HomeTest extends ServerTest {
         HomeHost host = Robolectric.buildActivity(HomeHost.class).setup().get();
         waitForHttp();
         ListView list = host.findViewById(R.id.listview);
-        assertEquals(1 + 3, list.getCount());
+        assertEquals(1 + server.store().where("goods", "cityName", "深圳市").size(), list.getCount());
         View row = list.getAdapter().getView(1, null, list);
         assertEquals("足金福字吊坠", text(row, R.id.good_name));
         assertEquals("1200.00", text(row, R.id.good_price));
@@ -43,7 +46,7 @@ public class HomeTest extends ServerTest {
         assertEquals("15 金币", text(row, R.id.good_del));
         assertEquals("浏览量：12", text(row, R.id.baoyou));
         assertEquals(View.VISIBLE, row.findViewById(R.id.new_product).getVisibility());
-        assertEquals(1, ((android.view.ViewGroup) host.findViewById(R.id.home_banner)).getChildCount());
+        assertEquals(1, ((ViewGroup) host.findViewById(R.id.home_banner)).getChildCount());
         assertEquals("五一黄金节全场让利    新会员首单立减", ((TextView) host.findViewById(R.id.home_news)).getText().toString());
         assertTrue(host.getSupportFragmentManager().findFragmentByTag("ad") instanceof AdDialogFragment);
         assertTrue(host.dot);
@@ -52,6 +55,22 @@ public class HomeTest extends ServerTest {
         Intent detail = shadowOf(host).getNextStartedActivity();
         assertEquals(GoodDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(1, detail.getIntExtra("goodId", 0));
+    }
+
+    /** J8: the ad window's picture opens its link, with the member, in the web view. */
+    @Test
+    public void adWindowOpensItsLink() {
+        loginAs("1", "13800000001");
+        HomeHost host = Robolectric.buildActivity(HomeHost.class).setup().get();
+        waitForHttp();
+        AdDialogFragment ad = (AdDialogFragment) host.getSupportFragmentManager().findFragmentByTag("ad");
+        ad.getView().findViewById(R.id.iv_ad_img).performClick();
+        Intent web = shadowOf(host).getNextStartedActivity();
+        assertEquals("http://wx.example/files/ad.html?sell_member_id=1", web.getStringExtra("url"));
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, web).setup().get();
+        assertEquals("五一黄金节", ((TextView) page.findViewById(R.id.root_head_title)).getText().toString());
+        WebView webView = (WebView) ((ViewGroup) ((ViewGroup) page.findViewById(R.id.root_content)).getChildAt(0)).getChildAt(0);
+        assertEquals(server.url() + "/files/ad.html?sell_member_id=1", shadowOf(webView).getLastLoadedUrl());
     }
 
     /** A good with no deduction shows its price alone; the badge needs isNew 0. */
