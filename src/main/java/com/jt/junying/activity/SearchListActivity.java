@@ -84,7 +84,7 @@ public class SearchListActivity extends BaseActivity implements View.OnClickList
         }
         // couponId takes precedence over series. Without either, the default presenter is used.
         if (getIntent().getIntExtra("couponId", 0) > 0) {
-            presenter = new SearchPresenter(this, this, "http://wx.mall.example/fxfront/interface/getgoodsbycouponyorder?appid=APPID", sourceType);
+            presenter = new SearchPresenter(this, this, "http://wx.mall.example/fxfront/interface/getgoodsbycouponyorder?appid=APPID&coupon_id=" + getIntent().getIntExtra("couponId", 0), sourceType);
         } else {
             if (series != null) {
                 presenter = new SearchPresenter(this, this, "http://wx.mall.example/fxfront/interface/getGoodsBySeries?appid=APPID", sourceType, series);

@@ -43,7 +43,7 @@ public abstract class BaseFragment extends Fragment implements BaseView {
     }
 
     public View getHeadRightIcon(boolean visible) {
-        View icon = view.findViewById(R.id.title_bar_right_icon);
+        View icon = view.findViewById(R.id.root_head_right_icon);
         icon.setVisibility(visible ? View.VISIBLE : View.GONE);
         return icon;
     }

@@ -17,9 +17,14 @@ public class Region extends BaseBean {
      */
     public static class DataEntity {
         private int districtId;
+        private String districtName;
 
         public int getDistrictId() {
             return districtId;
+        }
+
+        public String getDistrictName() {
+            return districtName;
         }
     }
 }

@@ -17,9 +17,14 @@ public class SearchBrand extends BaseBean {
      */
     public static class DataEntity {
         private int brandId;
+        private String brandName;
 
         public int getBrandId() {
             return brandId;
+        }
+
+        public String getBrandName() {
+            return brandName;
         }
     }
 }

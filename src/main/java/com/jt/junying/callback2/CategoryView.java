@@ -10,5 +10,5 @@ public interface CategoryView {
 
     void showSubCategories(CategoryBean subGoods);
 
-    void showEmpty();
+    void showLoadFail();
 }

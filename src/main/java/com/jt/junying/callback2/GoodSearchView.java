@@ -5,27 +5,27 @@ import com.jt.junying.bean.Region;
 import com.jt.junying.bean.SearchBrand;
 
 /**
- * Search screen: goods, region and brand results. Paging, price range, sort type and search text
+ * Search screen: goods, region and brand results. Category, sort, brand, district and search text
  * are read from the view.
  */
 public interface GoodSearchView {
-    void showSearchGood(GoodBean data);
+    void onMoreLoaded(GoodBean data);
 
-    void showRegion(Region data);
+    void onRegionsLoaded(Region data);
 
-    void showBrand(SearchBrand data);
+    void onBrandsLoaded(SearchBrand data);
 
-    void removeSearchGood(GoodBean goods);
+    void onFirstPageLoaded(GoodBean goods);
 
-    int getPage();
+    int getCategoryId();
 
-    int getPageSize();
+    int getSortMode();
 
-    int getMinPrice();
+    int getSortOrder();
 
-    int getMaxPrice();
+    int getBrandId();
 
-    int getSortType();
+    int getDistrictId();
 
-    String getSearchText();
+    String getGoodName();
 }

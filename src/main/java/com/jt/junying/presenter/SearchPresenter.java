@@ -49,16 +49,16 @@ public class SearchPresenter implements Callback {
     public void loadFirstPage() {
         baseView.hideLoading2();
         page = 1;
-        model.requestStatsFull(view.getSearchText(), view.getPage(), view.getPageSize(),
-                view.getMinPrice(), page, pageSize, view.getMaxPrice(), view.getSortType(),
+        model.requestStatsFull(view.getGoodName(), view.getCategoryId(), view.getSortMode(),
+                view.getSortOrder(), page, pageSize, view.getBrandId(), view.getDistrictId(),
                 type, this);
     }
 
     public void loadNextPage() {
         baseView.hideLoading2();
         page ++;
-        model.requestStatsFull(view.getSearchText(), view.getPage(), view.getPageSize(),
-                view.getMinPrice(), page, pageSize, view.getMaxPrice(), view.getSortType(),
+        model.requestStatsFull(view.getGoodName(), view.getCategoryId(), view.getSortMode(),
+                view.getSortOrder(), page, pageSize, view.getBrandId(), view.getDistrictId(),
                 type, this);
     }
 
@@ -73,10 +73,10 @@ public class SearchPresenter implements Callback {
     @Override
     public void onResponse(Object bean, String action) {
         if (action.equals(LOAD_REGIONS)) {
-            view.showRegion((Region) bean);
+            view.onRegionsLoaded((Region) bean);
         }
         else if (action.equals(LOAD_BRANDS)) {
-            view.showBrand((SearchBrand) bean);
+            view.onBrandsLoaded((SearchBrand) bean);
         }
         else {
             baseView.showLoading2();
@@ -88,9 +88,9 @@ public class SearchPresenter implements Callback {
 
             if (good.getCode().equals("1")) {
                 if (pStr.equals("1"))
-                    view.removeSearchGood(good);
+                    view.onFirstPageLoaded(good);
                 else
-                    view.showSearchGood(good);
+                    view.onMoreLoaded(good);
             } else if (pStr.equals("1")) {
                 baseView.retry();
             }
