@@ -14,9 +14,9 @@ import com.jt.junying.activity.SearchActivity;
 import com.jt.junying.activity.SearchListActivity;
 import com.jt.junying.bean.HomeBean;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,6 +29,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SearchTest extends ServerTest {
+
+    @Before
+    public void onlyTheGoodsOfThisArea() {
+        // other areas' goods share the collection; these tests count on ids 101-105 alone
+        server.store().all("goods").removeIf(good -> good.get("goodsId").getAsInt() / 100 != 1);
+    }
 
     private SearchActivity search() {
         return Robolectric.buildActivity(SearchActivity.class).setup().get();
