@@ -58,12 +58,12 @@ public class GoodsTest extends ServerTest {
         assertEquals("库存：20", text(detail.getWindow().getDecorView(), R.id.good_stock));
         RecyclerView recommends = detail.findViewById(R.id.recommend_list);
         RecyclerView.Adapter adapter = recommends.getAdapter();
-        assertEquals(1, adapter.getItemCount());
+        assertEquals(server.store().where("goods", "categoryId", "21").size() - 1, adapter.getItemCount());
         RecyclerView.ViewHolder holder = adapter.createViewHolder(recommends, 0);
         adapter.bindViewHolder(holder, 0);
-        assertEquals("铂金素圈戒指", text(holder.itemView, R.id.good_name));
+        assertEquals("黄金转运珠手链", text(holder.itemView, R.id.good_name));
         holder.itemView.performClick();
-        assertOpened(detail, GoodDetailActivity.class, 2);
+        assertOpened(detail, GoodDetailActivity.class, 3);
         detail.findViewById(R.id.good_image_detail).performClick();
         assertOpened(detail, GoodImageDetailActivity.class, 1);
         detail.findViewById(R.id.good_point).performClick();
