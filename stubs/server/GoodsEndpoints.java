@@ -51,7 +51,7 @@ class GoodsEndpoints {
         s.on("/fxfront/interface/goodsdetailbyapp", r -> {
             JsonObject g = st.find("goods", "goodsId", r.param("goods_id"));
             if (g == null) return Json.fail("商品不存在");
-            g.addProperty("viewNum", g.get("viewNum").getAsInt() + 1);
+            g.addProperty("viewNum", number(g, "viewNum").intValue() + 1);
             if (r.param("member_id") != null && !isRead(st, g, r.param("member_id"))) {
                 st.add("goods_reads", Json.obj("member_id", r.param("member_id"), "goodsId", g.get("goodsId")));
             }
@@ -86,15 +86,15 @@ class GoodsEndpoints {
 
     /**
      * Sort mode 0 composite (commission, highest first), 1 price paid (price less delMoney),
-     * 2 sales, 3 discount (delMoney); order 1 up, 0 down.
+     * 3 discount (delMoney); order 1 up, 0 down.
      */
     static void sort(List<JsonObject> list, int mode, int order) {
         if (mode == 0) {
             list.sort(Comparator.comparing((JsonObject g) -> number(g, "commission")).reversed());
             return;
         }
-        Comparator<JsonObject> by = Comparator.comparing((JsonObject g) -> mode == 1 ? number(g, "price").subtract(number(g, "delMoney"))
-                : number(g, mode == 2 ? "salesNum" : "delMoney"));
+        Comparator<JsonObject> by = Comparator.comparing((JsonObject g) -> mode == 1
+                ? number(g, "price").subtract(number(g, "delMoney")) : number(g, "delMoney"));
         list.sort(order == 1 ? by : by.reversed());
     }
 
