@@ -44,6 +44,7 @@ public class LoadingView extends View {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
+		mPaint.setAlpha(255);
 		canvas.translate(mCenterX,mCenterY);
 		// r is a third of the shorter side, so a 300 x 300 view gives r = 100 and circles of
 		// radius 50.

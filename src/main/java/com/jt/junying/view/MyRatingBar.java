@@ -24,7 +24,7 @@ public class MyRatingBar extends LinearLayout {
 		// back to 5 when none is set.
 		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MyRatingBar, 0, 0);
 		if(typedArray.getIndexCount() > 0) {
-			this.starCount = typedArray.getInt(R.styleable.MyRatingBar[0], 5);
+			this.starCount = typedArray.getInt(R.styleable.MyRatingBar_starCount, 5);
 		}
 		initStars();
 	}
