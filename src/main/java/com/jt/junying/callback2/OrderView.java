@@ -4,7 +4,7 @@ import com.jt.junying.bean.OrderBean;
 
 /**
  * Order screen: shows and updates orders, shows messages, and has one call each for cancelled,
- * paid and shipped.
+ * paid and shipped, and the member's commission income.
  */
 public interface OrderView {
     void showOrder(OrderBean data);
@@ -18,4 +18,6 @@ public interface OrderView {
     void showPaid();
 
     void showShipped();
+
+    void showCommission(String commission);
 }

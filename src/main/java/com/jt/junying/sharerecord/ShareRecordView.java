@@ -69,14 +69,14 @@ public class ShareRecordView implements View.OnClickListener, BaseView, OrderSha
 
     private RootView rootView;
     /**
-     * Static, so the chosen sort is shared by every instance and outlives this view.
+     * Per view, so a new screen starts on time, down, as its columns show.
      */
-    public static String sortField = DEFAULT_SORT;
+    public String sortField = DEFAULT_SORT;
     /**
      * Starts as "0", equal to OFF, which matches the down arrow initially selected on the time
      * column.
      */
-    public static String sortOrder = DEFAULT_SORT;
+    public String sortOrder = DEFAULT_SORT;
 
     private int sortDirection = 0;//1 = up arrow selected, 0 = down arrow selected
     private ListView listView;
@@ -100,7 +100,7 @@ public class ShareRecordView implements View.OnClickListener, BaseView, OrderSha
     }
 
     /**
-     * Assigns the static field, so the order changes for every instance.
+     * Sets the order sent with the next load.
      */
     public void setSortOrder(String sortOrder) {
         this.sortOrder = sortOrder;
@@ -117,8 +117,8 @@ public class ShareRecordView implements View.OnClickListener, BaseView, OrderSha
         rootView = new RootView(inflater.getContext());
         // With a null parent, the layout_ attributes on the layout's root are not applied.
         contentView = inflater.inflate(R.layout.view_distribution_record, null);
-        rootView.addContentView(contentView);
-        rootView.setShowLoading(true);
+        rootView.setContentView(contentView);
+        rootView.setLoadingEnabled(true);
         rootView.setNoWifiListener(this);
         contentView.findViewById(R.id.choose_synthesize).setOnClickListener(this);
         contentView.findViewById(R.id.choose_price).setOnClickListener(this);
@@ -167,7 +167,7 @@ public class ShareRecordView implements View.OnClickListener, BaseView, OrderSha
 
     @Override
     public void showLoading2() {
-        setViewState(RootView.ViewState.LOADING);
+        setViewState(RootView.ViewState.SUCCESS);
     }
 
     @Override
@@ -187,7 +187,7 @@ public class ShareRecordView implements View.OnClickListener, BaseView, OrderSha
 
     @Override
     public void hideLoading2() {
-        setViewState(RootView.ViewState.SUCCESS);
+        setViewState(RootView.ViewState.LOADING);
     }
 
     public void setViewState(RootView.ViewState loading) {
@@ -252,7 +252,7 @@ public class ShareRecordView implements View.OnClickListener, BaseView, OrderSha
 
     @Override
     public void onFooterLoad(AbPullToRefreshView view) {
-        presenter.loadFirstPage(sortField, sortOrder);
+        presenter.loadNextPage(sortField, sortOrder);
     }
 
     /**
@@ -266,7 +266,7 @@ public class ShareRecordView implements View.OnClickListener, BaseView, OrderSha
 
     @Override
     public void onHeaderRefresh(AbPullToRefreshView view) {
-        presenter.loadNextPage(sortField, sortOrder);
+        presenter.loadFirstPage(sortField, sortOrder);
     }
 
     @Override

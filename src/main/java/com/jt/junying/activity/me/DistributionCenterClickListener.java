@@ -15,6 +15,6 @@ final class DistributionCenterClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    com.jt.junying.activity.me.DistributionCenterActivity.access$3800(activity, view);
+    activity.onClick(view);
   }
 }

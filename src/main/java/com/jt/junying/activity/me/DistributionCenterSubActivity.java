@@ -143,7 +143,7 @@ public class DistributionCenterSubActivity extends BaseActivity implements Callb
     private void fillData(DistributionCenterSubBean.DataBean data) {
         memberNameView.setText(data.getMember_name());
         saleGradeView.setText(data.getSale_grade_name());
-        totalSaleView.setText(FormatUtils.fromHtmlWithSuffix((int) data.getTotal_sale_money() * 10 + "", "元"));
+        totalSaleView.setText(FormatUtils.fromHtmlWithSuffix(data.getTotal_sale_money() + "", "元"));
         yesterdayShareView.setText(FormatUtils.fromHtmlWithSuffix(data.getYesterday_share_times() + "", "款"));
         totalTradeView.setText(FormatUtils.fromHtmlWithSuffix(data.getTotal_trade_times() + "", "单"));
         loginTimesView.setText(FormatUtils.fromHtmlWithSuffix(data.getLogin_times() + "", "次"));
