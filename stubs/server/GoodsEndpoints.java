@@ -13,7 +13,7 @@
 // isRead is not kept on the good: it is 1 once the member has opened its detail ("goods_reads").
 // Other collections: "banners" {pic}, "ads" {ad_pic, ad_link, ad_name, enabled}, "news_flash" {title},
 // "city_groups" {type, typeCityList}, "goods_comments" {goodsId, user_name, content, add_time,
-// comment_rank, pics}. New orders: "orders" records with sell_member_id and is_shipped 0.
+// comment_rank, pics}. New orders: the member's "orders" records (member_id) with is_shipped 0.
 package server;
 
 import com.google.gson.JsonArray;
@@ -42,7 +42,7 @@ class GoodsEndpoints {
         s.on("/jyfront/interface/botation", r -> Json.ok(st.all("banners")));
         s.on("/fxfront/interface/getnewsflash", r -> Json.ok(st.all("news_flash")));
         s.on("/fxfront/shoporder/checkHaveNewOrders", r -> {
-            for (JsonObject o : st.where("orders", "sell_member_id", r.param("sell_member_id"))) {
+            for (JsonObject o : st.where("orders", "member_id", r.param("sell_member_id"))) {
                 if ("0".equals(Store.text(o, "is_shipped"))) return Json.ok();
             }
             return Json.fail("暂无新订单");

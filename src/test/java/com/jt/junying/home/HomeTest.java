@@ -17,8 +17,6 @@ import com.jt.junying.view.dialog.AdDialogFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import server.Json;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,7 +31,6 @@ public class HomeTest extends ServerTest {
     @Test
     public void homeTabShowsTheCityAndOpensGoods() {
         loginAs("1", "13800000001");
-        server.store().add("orders", Json.obj("sell_member_id", 1, "is_shipped", 0));
         HomeHost host = Robolectric.buildActivity(HomeHost.class).setup().get();
         waitForHttp();
         ListView list = host.findViewById(R.id.listview);
@@ -73,10 +70,11 @@ public class HomeTest extends ServerTest {
         assertEquals(server.url() + "/files/ad.html?sell_member_id=1", shadowOf(webView).getLastLoadedUrl());
     }
 
-    /** A good with no deduction shows its price alone; the badge needs isNew 0. */
+    /** A good with no deduction shows its price alone; the badge needs isNew 0; no unshipped order, no dot. */
     @Test
     public void noDeductionShowsNoOriginalPrice() {
         loginAs("1", "13800000001");
+        server.store().remove("orders", "is_shipped", "0");
         HomeHost host = Robolectric.buildActivity(HomeHost.class).setup().get();
         waitForHttp();
         ListView list = host.findViewById(R.id.listview);
