@@ -13,9 +13,11 @@ import com.jt.junying.ServerTest;
 import com.jt.junying.activity.GoodDetailActivity;
 import com.jt.junying.activity.WebViewActivity;
 import com.jt.junying.view.dialog.AdDialogFragment;
+import com.jt.junying.view.dialog.ShareDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -27,7 +29,7 @@ public class HomeTest extends ServerTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    /** J6: the city's goods with banner, news flash, ad window and the new-orders dot; a row opens its detail. */
+    /** J6: the city's goods with banner, news flash, ad window and the new-orders dot; share button and row. */
     @Test
     public void homeTabShowsTheCityAndOpensGoods() {
         loginAs("1", "13800000001");
@@ -48,6 +50,11 @@ public class HomeTest extends ServerTest {
         assertTrue(host.getSupportFragmentManager().findFragmentByTag("ad") instanceof AdDialogFragment);
         assertTrue(host.dot);
 
+        row.findViewById(R.id.good_share).performClick();
+        for (int i = 0; i < 200 && !(ShadowDialog.getLatestDialog() instanceof ShareDialog); i++) {
+            waitForHttp();
+        }
+        assertEquals("足金福字吊坠", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.link_title)).getText().toString());
         list.performItemClick(row, 1, 0);
         Intent detail = shadowOf(host).getNextStartedActivity();
         assertEquals(GoodDetailActivity.class.getName(), detail.getComponent().getClassName());
