@@ -98,16 +98,16 @@ public class GoodsPublishApiImpl implements GoodsPublishApi {
         if(null != img2)
             params.put("img2",img2);
 
-        if(null != img2)
+        if(null != img3)
             params.put("img3",img3);
 
-        if(null != img2)
+        if(null != img4)
             params.put("img4",img4);
 
-        if(null != img2)
+        if(null != img5)
             params.put("img5",img5);
 
-        if(null != img2)
+        if(null != img6)
             params.put("img6",img6);
 
         params.put("send_city", sendCity);

@@ -20,7 +20,7 @@ import java.util.List;
  * 商品管理
  */
 public class ProductManagerActivity extends BaseActivity implements View.OnClickListener,
-        ProductAdapter.ProductActionListener, ProductListView, PullLoadMoreRecyclerView.a {
+        ProductAdapter.ProductActionListener, ProductManagerView, PullLoadMoreRecyclerView.a {
 
     private PullLoadMoreRecyclerView refreshView;
 
@@ -102,8 +102,8 @@ public class ProductManagerActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void hideLoading() {
-        super.hideLoading();
+    public void showLoading2() {
+        super.showLoading2();
         refreshView.e();
     }
 
@@ -125,7 +125,7 @@ public class ProductManagerActivity extends BaseActivity implements View.OnClick
         dialog.setCancelButton("取消", v -> dialog.dismiss());
         // Deletion is sent only after confirmation. The goods id is passed as a String.
         dialog.setOkButton("确定", v -> {
-            productPresenter.delete("" + object.getGoodsId());
+            productPresenter.deleteGoods("" + object.getGoodsId());
             dialog.dismiss();
         });
         dialog.show();

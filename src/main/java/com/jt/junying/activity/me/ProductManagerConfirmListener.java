@@ -26,6 +26,7 @@ final class ProductManagerConfirmListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    com.jt.junying.activity.me.ProductManagerActivity.access$3900(activity, bean, dialog, view);
+    activity.productPresenter.deleteGoods("" + bean.getGoodsId());
+    dialog.dismiss();
   }
 }

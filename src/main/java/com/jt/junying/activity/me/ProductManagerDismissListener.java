@@ -17,6 +17,6 @@ final class ProductManagerDismissListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    com.jt.junying.activity.me.ProductManagerActivity.access$3800(dialog, view);
+    dialog.dismiss();
   }
 }

@@ -51,7 +51,7 @@ public class ProductPresenter implements Callback {
 			UploadBean bitmapResult = (UploadBean) obj;
 			if (bitmapResult != null) {
 				if ("1".equals(bitmapResult.getCode())) {
-					listener.getView().showImage(bitmapResult.getData());
+					listener.getView().showImagePath(bitmapResult.getData());
 				} else {
 					ScreenUtil.showToast(bitmapResult.getMsg());
 				}

@@ -23,7 +23,8 @@ final class ProductClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        adapter.onProductClick(bean, view);
+        if (view.getId() == com.jt.junying.R.id.product_del) adapter.listener.onDelete(bean);
+        else adapter.listener.onEdit(bean);
     }
 
 

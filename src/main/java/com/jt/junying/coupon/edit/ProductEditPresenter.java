@@ -261,7 +261,7 @@ public class ProductEditPresenter implements View.OnClickListener, Callback {
                 } else {
                     // This is paired with the showLoading2 call at the start of both callbacks.
                     view.hideLoading2();
-                    requestHelper.publishGoods(goods.getGoodsName(), goods.getGoodsSn(), goods.getBrandId(), "1",
+                    requestHelper.addGoods(goods.getGoodsName(), goods.getGoodsSn(), goods.getBrandId(), "1",
                             goods.getImg1(), goods.getImg2(), goods.getImg3(), goods.getImg4(), goods.getImg5(), goods.getImg6(),
                             goods.getPriceStr(), AppConfig.defaultRegion, goods.getWeightStr(),
                             goods.getBrandCommissionRatioStr(), //品牌佣金

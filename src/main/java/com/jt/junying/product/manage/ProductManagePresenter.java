@@ -1,6 +1,6 @@
 package com.jt.junying.product.manage;
 
-import com.jt.junying.activity.me.ProductListView;
+import com.jt.junying.activity.me.ProductManagerView;
 import com.jt.junying.bean.me.ProductManagerBean;
 import com.jt.junying.api.SelfGoodsApiImpl;
 import com.jt.junying.net.Callback;
@@ -12,7 +12,7 @@ import com.jt.junying.utils.ScreenUtil;
  */
 public class ProductManagePresenter implements Callback{
 
-    private ProductListView activity;
+    private ProductManagerView activity;
 
     private SelfGoodsApiImpl requester;
 
@@ -20,7 +20,7 @@ public class ProductManagePresenter implements Callback{
 
     private int pageSize=10;
 
-    public ProductManagePresenter(ProductListView activity){
+    public ProductManagePresenter(ProductManagerView activity){
         this.activity=activity;
         requester=new SelfGoodsApiImpl();
     }
@@ -43,12 +43,12 @@ public class ProductManagePresenter implements Callback{
 
     @Override
     public void onSuccess(Object result, String url) {
-         if("http://api.example/fxfront/interface/getSelfGoods?appid=APPID".equals(url)){
+         if("http://wx.shop.example/fxfront/interface/getSelfGoods?appid=APPID".equals(url)){
             ProductManagerBean pro =(ProductManagerBean) result;
             if(pro.getData()!=null){
                 activity.showProductList(pro.getData(),pageNumber);
             }
-        }else if("http://api.example/fxfront/interface/deleteSelfGoods?appid=APPID".equals(url)){
+        }else if("http://wx.shop.example/fxfront/interface/deleteSelfGoods?appid=APPID".equals(url)){
             ScreenUtil.showToast("删除商品成功");
             // After a delete, the list is reloaded from page 1.
             refresh();
