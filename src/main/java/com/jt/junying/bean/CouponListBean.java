@@ -3,13 +3,39 @@ package com.jt.junying.bean;
 import java.util.List;
 
 /**
- * The member's coupons.
+ * The member's coupons, and what a new coupon of the member is made for: the goods' name and
+ * price, the commission on it and its rate, and how many coupons one issue makes.
  */
 public class CouponListBean extends BaseBean {
     private List<DataBean> data;
+    private String goodsName;
+    private String goodsPrice;
+    private String commission;
+    private float commissionRate;
+    private int couponNum;
 
     public List<DataBean> getData() {
         return data;
+    }
+
+    public String getGoodsName() {
+        return goodsName;
+    }
+
+    public String getGoodsPrice() {
+        return goodsPrice;
+    }
+
+    public String getCommission() {
+        return commission;
+    }
+
+    public float getCommissionRate() {
+        return commissionRate;
+    }
+
+    public int getCouponNum() {
+        return couponNum;
     }
 
     /**

@@ -193,10 +193,9 @@ public class ProductEditPresenter implements View.OnClickListener, Callback {
             goods.setGoodsSn(goodsSn.get());
             goods.setPriceStr(price.get());
             goods.setWeightStr(weight.get());
-            // Only slots up to the list size are written. Later slots keep whatever the bean
-            // already holds.
-            for (int i = 0; i < imageUrls.size(); i++) {
-                String uri = imageUrls.get(i);
+            // Every slot is written, so a picture deleted on the form leaves its slot empty.
+            for (int i = 0; i < 6; i++) {
+                String uri = i < imageUrls.size() ? imageUrls.get(i) : null;
                 switch (i) {
                     case 0:
                         goods.setImg1(uri);
