@@ -32,10 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class CouponTest extends ProductTestBase {
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** J34: the member's coupons, newest first; a tap on one shows its cover. */
     @Test
     public void listsMyCouponsAndShowsACover() throws Exception {
@@ -84,7 +80,7 @@ public class CouponTest extends ProductTestBase {
         picker.updateDate(year, 0, 31);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitForHttp();
-        assertEquals(year + "-1-31", text(activity, R.id.data_coupon));
+        assertEquals(year + "-1-31", text(form, R.id.data_coupon));
         activity.findViewById(R.id.submit_coupon).performClick();
         assertEquals("请选择优惠券图片！", lastToast());
 
@@ -95,16 +91,11 @@ public class CouponTest extends ProductTestBase {
         assertTrue(activity.isFinishing());
         List<JsonObject> coupons = server.store().where("member_coupons", "member_id", "1");
         JsonObject made = coupons.get(coupons.size() - 1);
-        assertEquals("18K金钻石戒指 8.0 200 10", made.get("couponName").getAsString() + " " + made.get("delMoney").getAsString()
-                + " " + made.get("minUsedMoney").getAsString() + " " + made.get("couponNum").getAsString());
+        assertRecord(made, "couponName", "18K金钻石戒指", "delMoney", "8.0", "minUsedMoney", "200", "couponNum", "10");
         assertTrue(made.get("goodsPic").getAsString().startsWith("/files/"));
         listScreen.pause().resume();
         waitForHttp();
         assertEquals(3, laidOut(listScreen.get().findViewById(android.R.id.content)).getAdapter().getItemCount());
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** J35 rules: an amount past 80% of the commission is refused and reset to 0; no amount, no coupon; a leading dot is refused. */

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -17,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import server.Json;
 
@@ -34,10 +35,6 @@ public class ProductTest extends ProductTestBase {
         ProductManagerActivity activity = Robolectric.buildActivity(ProductManagerActivity.class).setup().get();
         waitForHttp();
         return activity;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private static View row(RecyclerView list, int position) {
@@ -145,14 +142,11 @@ public class ProductTest extends ProductTestBase {
         waitForHttp();
         assertEquals("产品提交成功！", lastToast());
         JsonObject goods = server.store().find("self_goods", "goodsSn", "JY2001");
-        assertEquals("新款钻戒", goods.get("goodsName").getAsString());
-        assertEquals("金缘", goods.get("brandName").getAsString());
-        assertEquals("颜色 E 净度 VVS1 尺寸 14 K金 玫瑰金", "颜色 " + goods.get("diamondColor").getAsString()
-                + " 净度 " + goods.get("diamondClarity").getAsString() + " 尺寸 " + goods.get("size").getAsString()
-                + " K金 " + goods.get("kgoldColor").getAsString());
+        assertRecord(goods, "goodsName", "新款钻戒", "brandName", "金缘", "diamondColor", "E", "diamondClarity", "VVS1",
+                "size", "14", "kgoldColor", "玫瑰金", "weight", "3.5", "isCheck", "0");
         assertTrue(goods.get("img3").getAsString().startsWith("/files/"));
         assertNull(goods.get("img4"));
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(activity.isFinishing());
     }
 
@@ -179,19 +173,18 @@ public class ProductTest extends ProductTestBase {
         assertTrue(activity.findViewById(R.id.isWeight).isSelected());
         tap(form, "扫码");
         assertEquals("存货编码不能修改！", lastToast());
-        View pictures = activity.findViewById(R.id.product_image_container);
-        assertEquals(7, ((android.view.ViewGroup) pictures).getChildCount());
+        ViewGroup pictures = activity.findViewById(R.id.product_image_container);
+        assertEquals(7, pictures.getChildCount());
         tap(form, "添加");
         assertEquals("图片最最多上传六张", lastToast());
-        ((android.view.ViewGroup) pictures).getChildAt(6).findViewById(R.id.delete).performClick();
-        assertEquals(6, ((android.view.ViewGroup) pictures).getChildCount());
+        pictures.getChildAt(6).findViewById(R.id.delete).performClick();
+        assertEquals(6, pictures.getChildCount());
 
         view(form, "请输入价格").setText("3100");
         activity.findViewById(R.id.confirm).performClick();
         waitForHttp();
         assertEquals("产品提交成功！", lastToast());
-        assertEquals("3100", ring.get("price").getAsString());
-        assertEquals(0, ring.get("isCheck").getAsInt());
+        assertRecord(ring, "price", "3100", "isCheck", "0");
         assertNull(ring.get("img6"));
     }
 

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.jt.junying.R;
 import com.jt.junying.ServerTest;
 import com.jt.junying.utils.ImageChooser;
@@ -22,6 +23,7 @@ import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +33,17 @@ abstract class ProductTestBase extends ServerTest {
     @Before
     public void signIn() {
         loginAs("1", "13800000001");
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The record has these values: key, value, key, value... */
+    static void assertRecord(JsonObject record, String... keysAndValues) {
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            assertEquals(keysAndValues[i], keysAndValues[i + 1], record.get(keysAndValues[i]).getAsString());
+        }
     }
 
     static <T extends View> T find(View root, Class<T> type) {
