@@ -81,7 +81,7 @@ public class FriendRecordAdapter<T> extends BaseAdapter {
 			// Date(long) reads create_time as milliseconds since the epoch.
 			Date date = new Date(dataEntity.getCreate_time());
 
-			TextViewUtil.setText(holder.from, dateFormat.format(date));
+			TextViewUtil.setText(holder.time, dateFormat.format(date));
 		}
 	}
 

@@ -33,9 +33,39 @@ public class HomeCouponbean extends BaseBean {
         }
 
         /**
-         * One coupon.
+         * One coupon: what it takes off, from what spend, its time span (milliseconds) and picture.
          */
         public static class SingleCouponListEntity {
+            private String couponName;
+            private String delMoney;
+            private String minUsedMoney;
+            private long startTime;
+            private long endTime;
+            private String goodsPic;
+
+            public String getCouponName() {
+                return couponName;
+            }
+
+            public String getDelMoney() {
+                return delMoney;
+            }
+
+            public String getMinUsedMoney() {
+                return minUsedMoney;
+            }
+
+            public long getStartTime() {
+                return startTime;
+            }
+
+            public long getEndTime() {
+                return endTime;
+            }
+
+            public String getGoodsPic() {
+                return goodsPic;
+            }
         }
     }
 }

@@ -57,14 +57,14 @@ public class ActivityFragment extends BaseFragment implements CouponView, AbPull
         refreshView.setOnHeaderRefreshListener(this);
         refreshView.setLoadMoreEnable(false);
         listView = (ListView) view.findViewById(R.id.listview);
-        headerView = layoutInflater.inflate(R.layout.head_acti, null);
+        headerView = getLayoutInflater().inflate(R.layout.head_acti, null);
         bannerContainer = (LinearLayout) headerView.findViewById(R.id.linear);
         couponText = headerView.findViewById(R.id.coupon_text);
         activityCjView = headerView.findViewById(R.id.activity_cj);
         // The header is added before setAdapter. Older ListView versions reject headers added
         // after an adapter is set.
         listView.addHeaderView(headerView);
-        listView.setEmptyView(layoutInflater.inflate(R.layout.error_view, null));
+        listView.setEmptyView(getLayoutInflater().inflate(R.layout.error_view, null));
         presenter = new CouponPresenter(this, this);
         // Loading starts before the adapter exists. showHomeCoupons creates one if it is still
         // null, and both paths share the coupons list.

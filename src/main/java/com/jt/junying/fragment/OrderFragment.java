@@ -43,7 +43,7 @@ public class OrderFragment extends BaseFragment implements ViewPager.OnPageChang
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_order, null);
         rootView = view;
-        delegate.setEnabled(true);
+        titleBar.setHidden(true);
         leftBar = view.findViewById(R.id.order_left_bar);
         // ViewPager does not call onPageSelected for the starting page. These lines and the
         // visibility calls below set the page-0 state that setTab(0) would set.
@@ -67,15 +67,15 @@ public class OrderFragment extends BaseFragment implements ViewPager.OnPageChang
     public void onResume() {
         super.onResume();
         // Both pages reload on every resume, not just the one on screen.
-        orderListFragment.refresh();
-        conversionFragment.refresh();
+        orderListFragment.reload();
+        conversionFragment.reload();
     }
 
     List<View> pageViews = new ArrayList<>();
 
     private void initPager() {
-        orderListFragment = new RankingPageView(context);
-        conversionFragment = new ActivityPageView(context);
+        orderListFragment = new RankingPageView(getLayoutInflater());
+        conversionFragment = new ActivityPageView(getLayoutInflater());
         // The order of these adds fixes page indexes. setCurrentItem, setTab and onClick all
         // assume the conversion view is 0 and the ranking view is 1.
         pageViews.add(conversionFragment.getView());
@@ -94,9 +94,9 @@ public class OrderFragment extends BaseFragment implements ViewPager.OnPageChang
     @Override
     public void refreshData() {
         if (viewPager.getCurrentItem() == 0) {
-            orderListFragment.refresh();
+            conversionFragment.reload();
         } else {
-            conversionFragment.refresh();
+            orderListFragment.reload();
         }
     }
 
@@ -165,8 +165,8 @@ public class OrderFragment extends BaseFragment implements ViewPager.OnPageChang
                 showLoading2();
                 baseInfo = response;
                 initPager();
-                orderListFragment.refresh();
-                conversionFragment.refresh();
+                orderListFragment.reload();
+                conversionFragment.reload();
             }
 
             @Override

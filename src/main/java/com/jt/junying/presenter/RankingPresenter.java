@@ -47,7 +47,8 @@ public class RankingPresenter implements Callback {
         list.add(new RankingBean());
         list.add(new RankingBean());
         list.add(new RankingBean());
-        view.appendRanking(list);
+        if (page == 1) view.showRanking(list);
+        else view.appendRanking(list);
         baseView.showLoading2();
     }
 

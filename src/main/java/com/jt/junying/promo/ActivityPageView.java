@@ -127,7 +127,7 @@ public class ActivityPageView implements BaseView, CouponView, RootView.ViewStat
      */
     public void reload() {
         // This is reached from the no-network view through onNoWifiLister.
-        presenter.loadNextPage();
+        presenter.loadCoupons(AppConfig.defaultRegion, true);
     }
 
     @Override

@@ -224,7 +224,7 @@ public class RankingPageView implements View.OnClickListener, BaseView, RankingV
      * refresh animations still end.
      */
     @Override
-    public void showRanking(List<RankingBean> result) {
+    public void appendRanking(List<RankingBean> result) {
         if (result != null) {
             rankings.addAll(result);
             adapter.notifyDataSetChanged();
@@ -240,7 +240,7 @@ public class RankingPageView implements View.OnClickListener, BaseView, RankingV
      * the result is empty.
      */
     @Override
-    public void appendRanking(List<RankingBean> result) {
+    public void showRanking(List<RankingBean> result) {
         rankings.clear();
         rankings.addAll(result);
 
