@@ -28,6 +28,7 @@ public class CenterBean extends BaseBean {
         private int sex;
         private int district_id;
         private String staff_id;
+        private int notice_num;
 
         public String getMember_pic() {
             return member_pic;
@@ -63,6 +64,11 @@ public class CenterBean extends BaseBean {
 
         public String getStaff_id() {
             return staff_id;
+        }
+
+        /** Notices the member has not read. */
+        public int getNotice_num() {
+            return notice_num;
         }
     }
 }

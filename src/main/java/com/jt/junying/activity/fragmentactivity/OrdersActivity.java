@@ -35,7 +35,7 @@ public class OrdersActivity extends BaseActivity  implements FiltrateOrderPopup.
         if (filterDialog == null) {
             filterDialog = new FiltrateOrderPopup(this, this);
         }
-        filterDialog.showInActivity(this);
+        filterDialog.show2(this);
         super.onHeadClick(view);
     }
 
