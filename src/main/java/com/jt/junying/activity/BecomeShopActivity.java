@@ -185,14 +185,14 @@ public class BecomeShopActivity extends BaseActivity implements View.OnClickList
 
     /**
      * Writes each photo to a file, one file per photo in list order. Each file is named after the
-     * current time in milliseconds.
+     * current time in milliseconds and its position, so photos saved within one millisecond stay apart.
      */
     @Override
     public List<File> getSelectedFiles() {
 
         List<File> files = new ArrayList<>();
         for (Bitmap bitmap : photos) {
-            File tempBitmap = BitmapFileSaver.saveBitmap(bitmap, System.currentTimeMillis() + "");
+            File tempBitmap = BitmapFileSaver.saveBitmap(bitmap, System.currentTimeMillis() + "_" + files.size());
             files.add(tempBitmap);
         }
         return files;

@@ -7,7 +7,7 @@ import java.util.List;
  * The form supplies its title, content, cover, tag and picked files, and ends the loading state.
  */
 public interface FormView {
-    String getTitle();
+    String getTitle2();
 
     String getContent();
 

@@ -16,6 +16,7 @@ import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -105,6 +106,18 @@ public class HttpUtils {
             if (f.value != null) body.addFormDataPart(f.name, f.value);
         }
         body.addFormDataPart(fileKey, file.getName(), RequestBody.create(MediaType.parse("application/octet-stream"), file));
+        send(new Request.Builder().url(target(url)).post(body.build()).build(), callback);
+    }
+
+    /** Several files in one multipart form, as fileKey1, fileKey2... */
+    public static void upload(String url, HttpCallback<?> callback, List<File> files, String fileKey, FormField... fields) throws IOException {
+        MultipartBuilder body = new MultipartBuilder().type(MultipartBuilder.FORM);
+        for (FormField f : fields) {
+            if (f.value != null) body.addFormDataPart(f.name, f.value);
+        }
+        for (int i = 0; i < files.size(); i++) {
+            body.addFormDataPart(fileKey + (i + 1), files.get(i).getName(), RequestBody.create(MediaType.parse("application/octet-stream"), files.get(i)));
+        }
         send(new Request.Builder().url(target(url)).post(body.build()).build(), callback);
     }
 
