@@ -1,23 +1,76 @@
 package com.jt.junying.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.jt.junying.R;
+import com.jt.junying.adapter.ConsigneeAdapter;
 import com.jt.junying.base.BaseActivity;
+import com.jt.junying.bean.AdressBean;
+import com.jt.junying.callback2.AddressView;
+import com.jt.junying.presenter.AddressPresenter;
 
-// SHELL: written for the build only; issue 5 gives it its job.
-public class ConsigneeAddressActivity extends BaseActivity {
+import java.util.Iterator;
+
+/**
+ * The member's consignee addresses: set the default, edit, delete; the head's right text adds one.
+ */
+public class ConsigneeAddressActivity extends BaseActivity implements AddressView {
+    private AddressPresenter presenter;
+    private RecyclerView list;
+    private AdressBean addresses;
+
     @Override
     public View createContentView(Bundle savedInstanceState) {
-        return null;
+        presenter = new AddressPresenter(this, this);
+        list = new RecyclerView(this);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        setRightText("新增", true);
+        return list;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        presenter.loadAddresses();
+    }
+
+    public AddressPresenter getPresenter() {
+        return presenter;
     }
 
     @Override
     public String getHeadTitle() {
-        return "";
+        return "收货地址";
     }
 
     @Override
     public void onLoadData() {
+        presenter.loadAddresses();
+    }
+
+    @Override
+    public void onHeadClick(View view) {
+        startActivity(new Intent(this, EditAddressActivity.class).putExtra("Title", "add"));
+    }
+
+    @Override
+    public void showAddress(AdressBean data) {
+        addresses = data;
+        list.setAdapter(new ConsigneeAdapter(this, data));
+    }
+
+    /** The address with this id was deleted. */
+    @Override
+    public void showAddressError(String id) {
+        Iterator<AdressBean.DataEntity> it = addresses.getData().iterator();
+        while (it.hasNext()) {
+            if (String.valueOf(it.next().getRecipient_id()).equals(id)) it.remove();
+        }
+        list.setAdapter(new ConsigneeAdapter(this, addresses));
+        if (addresses.getData().isEmpty()) retry();
     }
 }

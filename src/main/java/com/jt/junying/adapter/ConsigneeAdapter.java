@@ -109,7 +109,7 @@ public class ConsigneeAdapter extends RecyclerView.Adapter<ConsigneeAdapter.Cons
         // recipient id is passed as a string.
         if (activity instanceof ConsigneeAddressActivity) {
             ((ConsigneeAddressActivity) activity).getPresenter()
-                    .chooseAddress(String.valueOf(data.getData().get(position).getRecipient_id()));
+                    .setDefaultAddress(String.valueOf(data.getData().get(position).getRecipient_id()));
         }
 
     }
@@ -119,7 +119,7 @@ public class ConsigneeAdapter extends RecyclerView.Adapter<ConsigneeAdapter.Cons
         // position is passed as a string.
         if (activity instanceof ConsigneeAddressActivity) {
             ((ConsigneeAddressActivity) activity).getPresenter()
-                    .removeAddress(String.valueOf(data.getData().get(position).getRecipient_id()));
+                    .deleteAddress(String.valueOf(data.getData().get(position).getRecipient_id()));
         }
     }
 

@@ -37,7 +37,7 @@ public class NoticePresenter implements Callback {
     public void markRead(String url) {
         model.requestSortNamed(url, this);
     }
-    private static final String MARK_READ = "http://wx.store.example/fxfront/interface/recordarticleread?appid=APPID";
+    private static final String MARK_READ = "https://app.example/fxfront/interface/recordarticleread?appid=APPID";
     @Override
     public void onResponse(Object bean, String action) {
         if (!MARK_READ.equals(action)) {
