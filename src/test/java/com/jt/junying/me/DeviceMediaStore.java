@@ -12,8 +12,8 @@ import org.robolectric.Robolectric;
 import java.io.File;
 
 /**
- * The device's media store for the camera: Android scans the photo file handed to the camera
- * (EXTRA_OUTPUT) through it before the camera starts. It answers with the file's own URI.
+ * The device's media store for the camera: Android scans the file handed to the camera
+ * (EXTRA_OUTPUT) through it before the camera starts; it answers with the file's own URI.
  */
 public class DeviceMediaStore extends ContentProvider {
     public static void install() {
@@ -27,33 +27,10 @@ public class DeviceMediaStore extends ContentProvider {
         return out;
     }
 
-    @Override
-    public boolean onCreate() {
-        return true;
-    }
-
-    @Override
-    public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-        return null;
-    }
-
-    @Override
-    public String getType(Uri uri) {
-        return null;
-    }
-
-    @Override
-    public Uri insert(Uri uri, ContentValues values) {
-        return null;
-    }
-
-    @Override
-    public int delete(Uri uri, String selection, String[] args) {
-        return 0;
-    }
-
-    @Override
-    public int update(Uri uri, ContentValues values, String selection, String[] args) {
-        return 0;
-    }
+    @Override public boolean onCreate() { return true; }
+    @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+    @Override public String getType(Uri u) { return null; }
+    @Override public Uri insert(Uri u, ContentValues v) { return null; }
+    @Override public int delete(Uri u, String s, String[] a) { return 0; }
+    @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
 }

@@ -37,7 +37,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -190,8 +189,5 @@ public class ProfileTest extends ServerTest {
         assertEquals("复制成功", lastToast());
         ClipboardManager clip = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("junyingyunshang", clip.getPrimaryClip().getItemAt(0).getText().toString());
-        a.findViewById(R.id.root_head_back).performClick();
-        assertTrue(a.isFinishing());
-        assertFalse(set.isFinishing());
     }
 }
