@@ -43,8 +43,9 @@ public class MemberCentreTest extends ServerTest {
     private MainActivity main;
     private View me;
 
-    /** Logs member 1 in, starts the app and opens the 我的 tab. */
+    /** Logs member 1 (not a distributor) in, starts the app and opens the 我的 tab. */
     private void openMe() {
+        member().addProperty("sale_grade", 0);
         loginAs("1", "13800000001");
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
