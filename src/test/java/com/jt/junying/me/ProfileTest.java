@@ -166,7 +166,7 @@ public class ProfileTest extends ServerTest {
         ((EditText) a.findViewById(R.id.shop_name)).setText("金店");
         ((EditText) a.findViewById(R.id.shop_tel)).setText("075500000000");
         ((EditText) a.findViewById(R.id.shop_main_product)).setText("黄金");
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        Thread.sleep(600); // taps within 500 ms of the last submit are dropped
         a.findViewById(R.id.shop_submit).performClick();
         waitForHttp();
         assertEquals("提交成功", lastToast());
