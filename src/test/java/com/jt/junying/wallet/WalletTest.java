@@ -12,6 +12,9 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import android.support.design.widget.TabLayout;
+
+import com.jt.junying.MainActivity;
 import com.jt.junying.R;
 import com.jt.junying.ServerTest;
 import com.jt.junying.activity.BillActivity;
@@ -35,6 +38,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class WalletTest extends ServerTest {
+
+    /** J25's gate: from 我的, the wallet needs an 11-character phone, else the phone is bound first. */
+    @Test
+    public void walletIsBehindThePhoneGate() {
+        loginAs("1", "1380000000");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((TabLayout) main.findViewById(R.id.main_tabs)).getTabAt(2).select();
+        waitForHttp();
+        main.findViewById(R.id.me_wallet).performClick();
+        assertEquals(BingPhoneActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        PrefUtils.putString("cellphone", "13800000001");
+        main.findViewById(R.id.me_wallet).performClick();
+        assertEquals(WalletActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
 
     private BingPhoneActivity bindForm(String phone, String code) {
         BingPhoneActivity activity = Robolectric.buildActivity(BingPhoneActivity.class).setup().get();
