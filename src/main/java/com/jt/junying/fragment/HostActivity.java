@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.jt.junying.DotVisibilityListener;
 import com.jt.junying.R;
 import com.jt.junying.activity.GoodDetailActivity;
+import com.jt.junying.activity.LocationActivity;
 import com.jt.junying.adapter.HomeGoodAdapter;
 import com.jt.junying.api.HomeApi;
 import com.jt.junying.base.BaseFragment;
@@ -70,6 +71,7 @@ public class HostActivity extends BaseFragment implements HomeView, Callback, Ad
         }
         cityText = (TextView) contentView.findViewById(R.id.home_city);
         cityText.setText(AppData.currentCity);
+        cityText.setOnClickListener(v -> startActivityForResult(new Intent(getContext(), LocationActivity.class), REQUEST_CITY));
         api.requestAction(this);
         refreshData();
         return contentView;

@@ -46,7 +46,7 @@ public class StartTest extends ServerTest {
             waitForHttp();
             Fragment shown = null;
             for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (f.isVisible()) shown = f;
+                if (f.isVisible() && f.getId() == R.id.main_content) shown = f;
             }
             assertTrue(fragments[i].isInstance(shown));
         }
