@@ -1,8 +1,6 @@
 package com.jt.junying.view;
 
-import android.app.Activity;
 import android.content.Context;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -42,11 +40,6 @@ public class FiltrateOrderPopup extends BasePopupWindow implements View.OnClickL
     @Override
     protected View createContentView() {
         return LayoutInflater.from(context).inflate(R.layout.popup_filtrate_order, null);
-    }
-
-    /** At the bottom of the activity's window, as the base class shows its popups. */
-    public void showInActivity(Activity activity) {
-        showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     @Override
