@@ -1,6 +1,7 @@
 package com.jt.junying.category;
 
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
@@ -10,6 +11,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.jt.junying.MainActivity;
 import com.jt.junying.R;
 import com.jt.junying.ServerTest;
 import com.jt.junying.activity.SearchActivity;
@@ -50,9 +52,17 @@ public class CategoryTest extends ServerTest {
         for (int id = 22; id < 31; id++) {
             server.store().add("categories", Json.obj("categoryId", id, "categoryName", "项链" + id, "parentId", 2));
         }
-        show(new CategoryGridFragment());
-        RecyclerView tabs = (RecyclerView) host.findViewById(R.id.listview);
-        RecyclerView grid = (RecyclerView) host.findViewById(R.id.rv_category);
+        loginAs("1", "13800000001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        host = main;
+        ((TabLayout) main.findViewById(R.id.main_tabs)).getTabAt(1).select();
+        waitForHttp();
+        View tab = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CategoryGridFragment) tab = f.getView();
+        }
+        RecyclerView tabs = (RecyclerView) tab.findViewById(R.id.listview);
+        RecyclerView grid = (RecyclerView) tab.findViewById(R.id.rv_category);
         assertEquals(2, tabs.getAdapter().getItemCount());
         assertEquals("项链", text(tabs, 1, R.id.category_text));
         // one header per parent, then its children
@@ -76,9 +86,9 @@ public class CategoryTest extends ServerTest {
         assertEquals(21, intent.getIntExtra("categoryId", 0));
         assertEquals("黄金项链", intent.getStringExtra("title"));
 
-        host.findViewById(R.id.fl_search).performClick();
+        tab.findViewById(R.id.fl_search).performClick();
         assertEquals(SearchActivity.class.getName(), next().getComponent().getClassName());
-        host.findViewById(R.id.root_head_right_icon).performClick();
+        tab.findViewById(R.id.root_head_right_icon).performClick();
         assertEquals(SearchActivity.class.getName(), next().getComponent().getClassName());
     }
 
