@@ -4,7 +4,6 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 
 class CategoryEndpoints {
@@ -42,8 +41,8 @@ class CategoryEndpoints {
     /**
      * One page of the goods that match every filter given (0 or absent = any): category (the
      * goods' own or its parent), district, brand, a word of the name or description, and the
-     * endpoint's own key. order_field 1 = price paid, 2 = sales, 3 = discount, otherwise as stored;
-     * order_type 1 = ascending, 0 = descending.
+     * endpoint's own key; sorted as GoodsEndpoints.sort does by order_field (0: as stored) and
+     * order_type.
      */
     private static Object goods(Store store, Req r, String key, String value) {
         if (key != null && (value == null || value.isEmpty())) {
@@ -66,20 +65,8 @@ class CategoryEndpoints {
                 }
             }
         }
-        Comparator<JsonObject> order = null;
-        switch (r.intParam("order_field", 0)) {
-            case 1:
-                order = Comparator.comparingDouble(g -> number(g, "price") - number(g, "delMoney"));
-                break;
-            case 2:
-                order = Comparator.comparingDouble(g -> number(g, "salesNum"));
-                break;
-            case 3:
-                order = Comparator.comparingDouble(g -> number(g, "delMoney"));
-                break;
-        }
-        if (order != null) {
-            found.sort(r.intParam("order_type", 0) == 1 ? order : order.reversed());
+        if (r.intParam("order_field", 0) != 0) {
+            GoodsEndpoints.sort(found, r.intParam("order_field", 0), r.intParam("order_type", 0));
         }
         return Json.ok(Json.page(found, r.intParam("page", 1), r.intParam("page_num", 10)));
     }
@@ -110,13 +97,5 @@ class CategoryEndpoints {
     private static boolean contains(JsonObject record, String key, String word) {
         String text = Store.text(record, key);
         return text != null && text.contains(word.trim());
-    }
-
-    private static double number(JsonObject record, String key) {
-        try {
-            return Double.parseDouble(Store.text(record, key));
-        } catch (RuntimeException e) {
-            return 0;
-        }
     }
 }

@@ -86,7 +86,7 @@ class GoodsEndpoints {
 
     /**
      * Sort mode 0 composite (commission, highest first), 1 price paid (price less delMoney),
-     * 3 discount (delMoney); order 1 up, 0 down.
+     * 2 sales, 3 discount (delMoney); order 1 up, 0 down.
      */
     static void sort(List<JsonObject> list, int mode, int order) {
         if (mode == 0) {
@@ -94,7 +94,7 @@ class GoodsEndpoints {
             return;
         }
         Comparator<JsonObject> by = Comparator.comparing((JsonObject g) -> mode == 1
-                ? number(g, "price").subtract(number(g, "delMoney")) : number(g, "delMoney"));
+                ? number(g, "price").subtract(number(g, "delMoney")) : number(g, mode == 2 ? "salesNum" : "delMoney"));
         list.sort(order == 1 ? by : by.reversed());
     }
 
