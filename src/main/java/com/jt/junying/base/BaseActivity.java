@@ -14,7 +14,7 @@ import com.jt.junying.view.RootView;
  * A screen with the head bar (back, title, right text, right icon) over a RootView holding the
  * subclass's content. A tap on the no-network or no-data view calls onLoadData.
  */
-public abstract class BaseActivity extends AppCompatActivity implements BaseView {
+public abstract class BaseActivity extends AppCompatActivity implements RootView.Host {
     protected LayoutInflater inflater;
     protected HeadView headView;
     protected StatusBarHelper statusBarHelper;
@@ -71,36 +71,16 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     }
 
     public void showLoading() {
-        rootView.setViewState(RootView.ViewState.LOADING);
+        hideLoading2();
     }
 
     public void hideLoading() {
-        rootView.setViewState(RootView.ViewState.SUCCESS);
+        showLoading2();
     }
 
     @Override
-    public void hideLoading2() {
-        rootView.setViewState(RootView.ViewState.LOADING);
-    }
-
-    @Override
-    public void showLoading2() {
-        rootView.setViewState(RootView.ViewState.SUCCESS);
-    }
-
-    @Override
-    public void showEmpty() {
-        rootView.setViewState(RootView.ViewState.ONELOADING);
-    }
-
-    @Override
-    public void showError() {
-        rootView.setViewState(RootView.ViewState.NONETWORK);
-    }
-
-    @Override
-    public void retry() {
-        rootView.setViewState(RootView.ViewState.NODATA);
+    public RootView rootView() {
+        return rootView;
     }
 
     public class HeadView {

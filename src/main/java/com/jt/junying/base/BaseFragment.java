@@ -15,7 +15,7 @@ import com.jt.junying.view.RootView;
  * A tab or step with a title bar over a RootView holding the subclass's content. A tap on the
  * no-network or no-data view calls refreshData.
  */
-public abstract class BaseFragment extends Fragment implements BaseView {
+public abstract class BaseFragment extends Fragment implements RootView.Host {
     protected TitleBar titleBar;
     private RootView rootView;
     private View view;
@@ -49,28 +49,8 @@ public abstract class BaseFragment extends Fragment implements BaseView {
     }
 
     @Override
-    public void hideLoading2() {
-        rootView.setViewState(RootView.ViewState.LOADING);
-    }
-
-    @Override
-    public void showLoading2() {
-        rootView.setViewState(RootView.ViewState.SUCCESS);
-    }
-
-    @Override
-    public void showEmpty() {
-        rootView.setViewState(RootView.ViewState.ONELOADING);
-    }
-
-    @Override
-    public void showError() {
-        rootView.setViewState(RootView.ViewState.NONETWORK);
-    }
-
-    @Override
-    public void retry() {
-        rootView.setViewState(RootView.ViewState.NODATA);
+    public RootView rootView() {
+        return rootView;
     }
 
     public class TitleBar {

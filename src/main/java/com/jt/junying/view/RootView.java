@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.jt.junying.base.BaseView;
 import com.jt.junying.utils.LoadingViews;
 
 /**
@@ -17,6 +18,39 @@ public class RootView extends FrameLayout {
 
     public interface ViewStateListener {
         void onNoWifiLister(View view);
+    }
+
+    /**
+     * A BaseView shown through a RootView: hideLoading2 starts loading, showLoading2 ends it,
+     * showEmpty is the first full load, showError no network, retry no data.
+     */
+    public interface Host extends BaseView {
+        RootView rootView();
+
+        @Override
+        default void hideLoading2() {
+            rootView().setViewState(ViewState.LOADING);
+        }
+
+        @Override
+        default void showLoading2() {
+            rootView().setViewState(ViewState.SUCCESS);
+        }
+
+        @Override
+        default void showEmpty() {
+            rootView().setViewState(ViewState.ONELOADING);
+        }
+
+        @Override
+        default void showError() {
+            rootView().setViewState(ViewState.NONETWORK);
+        }
+
+        @Override
+        default void retry() {
+            rootView().setViewState(ViewState.NODATA);
+        }
     }
 
     private View contentView;
