@@ -43,11 +43,9 @@ public class LoginPresenter implements Callback {
     public void onResponse(Object bean, String action) {
         baseView.showLoading2();
         UserBean user = (UserBean) bean;
-        if ("1".equals(user.getCode())) {
+        if (ScreenUtil.isSuccess(user)) {
             view.clearCache();
             UserSession.saveUser(user);
-        } else {
-            ScreenUtil.showToast(user.getMsg());
         }
     }
 
