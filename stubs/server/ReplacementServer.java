@@ -67,12 +67,8 @@ public class ReplacementServer {
         System.out.println(server.url());
     }
 
-    public int port() {
-        return http.getAddress().getPort();
-    }
-
     public String url() {
-        return "http://127.0.0.1:" + port();
+        return "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
     public Store store() {
@@ -88,12 +84,12 @@ public class ReplacementServer {
         uploads.delete();
     }
 
-    /** Registers the handler of one exact path, e.g. "/fxfront/member/login". */
     /** How many requests this path has had. */
     public int hits(String path) {
         return hits.getOrDefault(path, 0);
     }
 
+    /** Registers the handler of one exact path, e.g. "/fxfront/member/login". */
     public void on(String path, Handler handler) {
         if (handlers.containsKey(path)) {
             throw new IllegalStateException("two handlers for " + path);
@@ -125,7 +121,7 @@ public class ReplacementServer {
                 } else if (type != null && type.toLowerCase().startsWith("multipart/form-data")) {
                     parseMultipart(body, type, params, files);
                 }
-                answer = handler.handle(new Req(path, params, files, this));
+                answer = handler.handle(new Req(params, files, this));
             } catch (Exception e) {
                 e.printStackTrace();
                 sendJson(exchange, 500, Json.fail(String.valueOf(e)));
@@ -197,7 +193,7 @@ public class ReplacementServer {
                     String original = new File(filename.group(1).replace('\\', '/')).getName();
                     File saved = new File(uploads, (++uploadCount) + "_" + original.replaceAll("[^A-Za-z0-9._-]", "_"));
                     Files.write(saved.toPath(), Arrays.copyOfRange(body, from, to));
-                    files.put(name.group(1), new UploadedFile(name.group(1), original, saved));
+                    files.put(name.group(1), new UploadedFile(saved));
                 } else {
                     params.put(name.group(1), new String(body, from, to - from, StandardCharsets.UTF_8));
                 }

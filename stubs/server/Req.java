@@ -3,17 +3,14 @@
 package server;
 
 import java.io.File;
-import java.util.Collections;
 import java.util.Map;
 
 public class Req {
-    public final String path;
     private final Map<String, String> params;
     private final Map<String, UploadedFile> files;
     private final ReplacementServer server;
 
-    Req(String path, Map<String, String> params, Map<String, UploadedFile> files, ReplacementServer server) {
-        this.path = path;
+    Req(Map<String, String> params, Map<String, UploadedFile> files, ReplacementServer server) {
         this.params = params;
         this.files = files;
         this.server = server;
@@ -33,10 +30,6 @@ public class Req {
         } catch (NumberFormatException e) {
             return dflt;
         }
-    }
-
-    public Map<String, String> params() {
-        return Collections.unmodifiableMap(params);
     }
 
     public UploadedFile file(String field) {

@@ -1,5 +1,5 @@
 // Replacement server (stands in for the shop's backend, which can't be had): the in-memory data,
-// seeded from one JSON file (system property junying.seed, default stubs/server/seed.json): each
+// seeded from one JSON file (stubs/server/seed.json): each
 // top-level key is a collection, an array of records kept as JsonObjects with the beans' keys.
 // Also the stand-in for the SMS gateway: the code is printed to System.out and kept for the check.
 package server;
@@ -25,7 +25,7 @@ public class Store {
     private final Random random = new Random();
 
     Store() {
-        File seed = new File(System.getProperty("junying.seed", "stubs/server/seed.json"));
+        File seed = new File("stubs/server/seed.json");
         try (Reader reader = Files.newBufferedReader(seed.toPath(), StandardCharsets.UTF_8)) {
             JsonObject root = JsonParser.parseReader(reader).getAsJsonObject();
             for (Map.Entry<String, JsonElement> entry : root.entrySet()) {

@@ -5,13 +5,9 @@ package server;
 import java.io.File;
 
 public class UploadedFile {
-    public final String field;
-    public final String filename;
     public final File file;
 
-    UploadedFile(String field, String filename, File file) {
-        this.field = field;
-        this.filename = filename;
+    UploadedFile(File file) {
         this.file = file;
     }
 }
