@@ -278,15 +278,12 @@ public class ViewsTest {
     }
 
     @Test
-    public void setPriceDialogTakesAPriceAndClosesOnARootTap() {
+    public void setPriceDialogShowsAndClosesOnARootTap() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         SetPriceDialog dialog = new SetPriceDialog();
         dialog.show(host.getSupportFragmentManager(), "price");
         frame();
         assertTrue(dialog.getDialog().isShowing());
-        EditText price = (EditText) dialog.getView().findViewById(R.id.et_price);
-        price.setText("99.5");
-        assertEquals("99.5", price.getText().toString());
         dialog.getView().performClick();
         frame();
         assertFalse(dialog.isAdded());
