@@ -20,8 +20,7 @@ public class MyRatingBar extends LinearLayout {
 
 	public MyRatingBar(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		// The star count comes from the first attribute in the MyRatingBar styleable and falls
-		// back to 5 when none is set.
+		// The star count comes from the starCount attribute and falls back to 5 when none is set.
 		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MyRatingBar, 0, 0);
 		if(typedArray.getIndexCount() > 0) {
 			this.starCount = typedArray.getInt(R.styleable.MyRatingBar_starCount, 5);

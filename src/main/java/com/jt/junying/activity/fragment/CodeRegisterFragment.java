@@ -43,8 +43,6 @@ public class CodeRegisterFragment extends BaseFragment implements View.OnClickLi
                         codeButton.setClickable(true);
                     } else {
                         countdown--;
-                        // The check stops the chain from rescheduling once onDestroy has cleared
-                        // the handler.
                         if (countdownHandler != null) {
                             countdownHandler.sendEmptyMessageDelayed(1, 1000);
                         }
