@@ -16,7 +16,6 @@ import com.jt.junying.presenter.OrderListPresenter;
 import com.jt.junying.utils.ImageLoader;
 import com.jt.junying.utils.ScreenUtil;
 import com.jt.junying.utils.TextViewUtil;
-import com.jt.junying.view.RootView;
 import com.jt.junying.view.abpullrefresh.AbPullToRefreshView;
 
 import java.util.ArrayList;
@@ -24,15 +23,16 @@ import java.util.List;
 
 /**
  * 我的订单: the commission income over the orders made through the member's shares, by the chosen
- * filter, with paging; an order can be deleted.
+ * filter, with paging; an order can be deleted. The loading, no-network and no-data states are the
+ * host's (its BaseView).
  */
-public class OrderListView implements BaseView, OrderView, RootView.ViewStateListener,
+public class OrderListView implements OrderView,
         AbPullToRefreshView.OnHeaderRefreshListener, AbPullToRefreshView.OnFooterLoadListener {
     /** The order list has one scene. */
     private static final int SCENE = 0;
 
     private final LayoutInflater inflater;
-    private final RootView rootView;
+    private final View contentView;
     private final AbPullToRefreshView refreshView;
     private final TextView commissionText;
     private final TextView emptyText;
@@ -43,47 +43,43 @@ public class OrderListView implements BaseView, OrderView, RootView.ViewStateLis
     private int isShipped = -1;
     private String start = "";
 
-    public OrderListView(LayoutInflater inflater) {
+    public OrderListView(LayoutInflater inflater, BaseView host) {
         this.inflater = inflater;
-        rootView = new RootView(inflater.getContext());
-        View contentView = inflater.inflate(R.layout.view_order_list, null);
-        rootView.setContentView(contentView);
-        rootView.setLoadingEnabled(true);
-        rootView.setNoWifiListener(this);
+        contentView = inflater.inflate(R.layout.view_order_list, null);
         commissionText = (TextView) contentView.findViewById(R.id.order_commission);
         emptyText = (TextView) contentView.findViewById(R.id.no_data);
         ((ListView) contentView.findViewById(R.id.list_view)).setAdapter(adapter);
         refreshView = (AbPullToRefreshView) contentView.findViewById(R.id.refresh_view);
         refreshView.setOnHeaderRefreshListener(this);
         refreshView.setOnFooterLoadListener(this);
-        presenter = new OrderListPresenter(this, this);
-        presenter.loadFirstPage(SCENE, isShipped, start);
+        presenter = new OrderListPresenter(host, this);
+        reload();
     }
 
     public View getView() {
-        return rootView;
+        return contentView;
     }
 
     /** Lists the orders of shipping state value from start date label on, from the first page. */
     public void filter(int value, String label) {
         isShipped = value;
         start = label;
+        reload();
+    }
+
+    /** The first page again, by the current filter. */
+    public void reload() {
         presenter.loadFirstPage(SCENE, isShipped, start);
     }
 
     @Override
     public void onHeaderRefresh(AbPullToRefreshView view) {
-        presenter.loadFirstPage(SCENE, isShipped, start);
+        reload();
     }
 
     @Override
     public void onFooterLoad(AbPullToRefreshView view) {
         presenter.loadNextPage(SCENE, isShipped, start);
-    }
-
-    @Override
-    public void onNoWifiLister(View view) {
-        presenter.loadFirstPage(SCENE, isShipped, start);
     }
 
     /** The first page: replaces the rows. */
@@ -113,7 +109,7 @@ public class OrderListView implements BaseView, OrderView, RootView.ViewStateLis
     @Override
     public void showPaid() {
         ScreenUtil.showToast("删除成功");
-        presenter.loadFirstPage(SCENE, isShipped, start);
+        reload();
     }
 
     /** The order could not be deleted. */
@@ -130,31 +126,6 @@ public class OrderListView implements BaseView, OrderView, RootView.ViewStateLis
     @Override
     public void showCommission(String commission) {
         TextViewUtil.setTextWithPrefix(commissionText, commission, "\uffe5");
-    }
-
-    @Override
-    public void hideLoading2() {
-        rootView.setViewState(RootView.ViewState.LOADING);
-    }
-
-    @Override
-    public void showLoading2() {
-        rootView.setViewState(RootView.ViewState.SUCCESS);
-    }
-
-    @Override
-    public void showEmpty() {
-        rootView.setViewState(RootView.ViewState.ONELOADING);
-    }
-
-    @Override
-    public void showError() {
-        rootView.setViewState(RootView.ViewState.NONETWORK);
-    }
-
-    @Override
-    public void retry() {
-        rootView.setViewState(RootView.ViewState.NODATA);
     }
 
     /** The order rows, each with its delete button. */

@@ -18,7 +18,7 @@ public class OrdersActivity extends BaseActivity  implements FiltrateOrderPopup.
     OrderListView orderListView;
     @Override
     public View createContentView(Bundle savedInstanceState) {
-        orderListView = new OrderListView(getLayoutInflater());
+        orderListView = new OrderListView(getLayoutInflater(), this);
         return orderListView.getView();
     }
 
@@ -41,7 +41,7 @@ public class OrdersActivity extends BaseActivity  implements FiltrateOrderPopup.
 
     @Override
     public void onLoadData() {
-
+        orderListView.reload();
     }
 
     @Override
