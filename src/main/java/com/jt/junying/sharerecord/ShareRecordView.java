@@ -237,7 +237,7 @@ public class ShareRecordView implements View.OnClickListener, BaseView, OrderSha
     }
 
     /**
-     * Reloads from the first page with the current static sort.
+     * Reloads from the first page with the current sort.
      */
     public void reload() {
         presenter.loadFirstPage(sortField, sortOrder);
