@@ -5,6 +5,7 @@ import com.jt.junying.bean.OrderLogisticsBean;
 import com.jt.junying.callback.QueryRequest;
 import com.jt.junying.net.Callback;
 import com.jt.junying.net.CallbackAdapter;
+import com.jt.junying.utils.ApiUrls;
 import com.jt.junying.utils.HttpUtils;
 import com.jt.junying.utils.UserSession;
 
@@ -16,7 +17,7 @@ import java.util.Map;
  */
 public class QueryRequestImpl implements QueryRequest {
     private static final String ONE_ORDER = "http://wx.store.example/fxfront/shoporder/getoneorderbyid?appid=APPID";
-    private static final String EXPRESS = "http://api.ickd.cn/?id=YOUR_ICKD_ID&secret=YOUR_ICKD_SECRET&ord=desc";
+    private static final String EXPRESS = ApiUrls.ickdExpressUrl;
 
     /** One order by its id. */
     @Override
