@@ -8,7 +8,6 @@ import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 class MemberEndpoints {
     // Area: member centre and profile.
@@ -19,9 +18,7 @@ class MemberEndpoints {
             if (m == null) return Json.fail("会员不存在");
             JsonObject data = AccountEndpoints.member(m);
             data.addProperty("notice_num", st.all("articles").size() - st.where("article_reads", "member_id", r.param("member_id")).size());
-            Map<String, Object> answer = Json.ok(data);
-            answer.put("desc", "客服电话：4000000000");
-            return answer;
+            return Json.ok(data);
         });
         s.on("/fxfront/member/uploadmemberpic", r -> upload(st, r, "member_pic"));
         s.on("/fxfront/member/uploadmemberbackpic", r -> upload(st, r, "back_pic"));
