@@ -6,7 +6,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.jt.junying.R;
 import com.jt.junying.adapter.ConsigneeAdapter;
 import com.jt.junying.base.BaseActivity;
 import com.jt.junying.bean.AdressBean;

@@ -137,11 +137,6 @@ public class ActivityProductPublishBinding extends p {
 		super.i();
 	}
 
-	@Nullable
-	public ProductEditPresenter getPresenter() {
-		return this.presenter;
-	}
-
 	@Override
 	protected boolean a(int index, Object variable, int arg) {
 		if (arg != 0) {

@@ -1,6 +1,5 @@
 package com.jt.junying.me;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
