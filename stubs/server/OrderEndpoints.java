@@ -76,11 +76,9 @@ class OrderEndpoints {
         });
         // 我的订单: newest first, by is_shipped (-1 all) and from the start date on, paged.
         s.on("/fxfront/shoporder/myorders", r -> {
-            int shipped = r.intParam("is_shipped", -1);
-            String start = r.param("start") == null ? "" : r.param("start");
             List<JsonObject> found = new ArrayList<JsonObject>();
             for (JsonObject o : orders(st, r.param("member_id"))) {
-                if ((shipped < 0 || num(o, "is_shipped") == shipped) && Store.text(o, "add_time").compareTo(start) >= 0) found.add(o);
+                if (filtered(r, o)) found.add(o);
             }
             found.sort(Comparator.comparing((JsonObject o) -> Store.text(o, "add_time")).reversed());
             List<JsonObject> page = Json.page(found, r.intParam("page", 1), r.intParam("page_num", 10));
@@ -109,6 +107,13 @@ class OrderEndpoints {
 
     private static List<JsonObject> orders(Store st, String memberId) {
         return st.where("orders", "member_id", memberId);
+    }
+
+    /** Whether order o has the request's shipping state (is_shipped, -1 all) and is from its start date on. */
+    static boolean filtered(Req r, JsonObject o) {
+        int shipped = r.intParam("is_shipped", -1);
+        String start = r.param("start") == null ? "" : r.param("start");
+        return (shipped < 0 || num(o, "is_shipped") == shipped) && Store.text(o, "add_time").compareTo(start) >= 0;
     }
 
     /** The member's order named by order_id, or null. */

@@ -58,11 +58,9 @@ class PromoEndpoints {
         // 排行榜: the members by the commission (sort_type -1), turnover (0) or number (1) of their
         // orders by shipping state (-1 all) from the start date on, paged.
         s.on("/fxfront/shoporder/ranking", r -> {
-            int shipped = r.intParam("is_shipped", -1);
-            String start = r.param("start") == null ? "" : r.param("start");
             Map<String, JsonObject> ranks = new LinkedHashMap<String, JsonObject>();
             for (JsonObject o : st.all("orders")) {
-                if (shipped >= 0 && o.get("is_shipped").getAsInt() != shipped || Store.text(o, "add_time").compareTo(start) < 0) continue;
+                if (!OrderEndpoints.filtered(r, o)) continue;
                 String id = Store.text(o, "member_id");
                 JsonObject m = st.find("members", "member_id", id) != null ? st.find("members", "member_id", id) : st.find("sub_members", "member_id", id);
                 JsonObject rank = ranks.computeIfAbsent(id, k -> Json.obj("member_id", o.get("member_id"),
