@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jt.junying.R;
+import com.jt.junying.activity.LogisticsActivity;
 import com.jt.junying.base.BaseView;
 import com.jt.junying.bean.OrderBean;
 import com.jt.junying.callback2.OrderView;
@@ -23,8 +24,8 @@ import java.util.List;
 
 /**
  * 我的订单: the commission income over the orders made through the member's shares, by the chosen
- * filter, with paging; an order can be deleted. The loading, no-network and no-data states are the
- * host's (its BaseView).
+ * filter, with paging; an order can be deleted, and a shipped one opens its logistics. The
+ * loading, no-network and no-data states are the host's (its BaseView).
  */
 public class OrderListView implements OrderView,
         AbPullToRefreshView.OnHeaderRefreshListener, AbPullToRefreshView.OnFooterLoadListener {
@@ -156,6 +157,12 @@ public class OrderListView implements OrderView,
             TextViewUtil.setPriceText((TextView) view.findViewById(R.id.order_item_commission), order.getCommission(), "佣金 \uffe5");
             TextViewUtil.setText((TextView) view.findViewById(R.id.order_state), order.getIs_shipped() == 1 ? "已发货" : "待发货");
             TextViewUtil.setText((TextView) view.findViewById(R.id.order_time), order.getAdd_time());
+            view.setOnClickListener(order.getIs_shipped() != 1 ? null : new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    LogisticsActivity.start(v.getContext(), order.getOrder_id());
+                }
+            });
             view.findViewById(R.id.order_delete).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -1,26 +1,22 @@
 package com.jt.junying.distribution;
 
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.jt.junying.R;
 import com.jt.junying.ServerTest;
+import com.jt.junying.activity.LogisticsActivity;
 import com.jt.junying.activity.fragmentactivity.OrdersActivity;
-import com.jt.junying.base.BaseView;
-import com.jt.junying.bean.LogisticsData;
-import com.jt.junying.bean.OrderLogisticsBean;
-import com.jt.junying.callback2.LogisticsView;
-import com.jt.junying.callback2.OrderLogisticsView;
-import com.jt.junying.presenter.LogisticsPresenter;
-import com.jt.junying.presenter.OrderLogisticsPresenter;
 import com.jt.junying.utils.FormatUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -32,6 +28,7 @@ import static com.jt.junying.distribution.ShareRecordsTest.pull;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class OrdersTest extends ServerTest {
@@ -114,71 +111,43 @@ public class OrdersTest extends ServerTest {
         assertEquals(10, goods(root).size());
     }
 
-    /** Plays both logistics views and the BaseView, logging what the presenters show (showEmpty is
-     * both the first load of BaseView and the no-shipping answer of LogisticsView). */
-    static class Views implements LogisticsView, OrderLogisticsView, BaseView {
-        final List<String> log = new ArrayList<>();
-        int orderId;
-
-        public void showLogistics(LogisticsData data) {
-            log.add(data.getData().isEmpty() ? data.getMessage() : data.getData().get(0).getContext());
-        }
-
-        public void showTrackingInfo(String company, String number) {
-            log.add(company + " " + number);
-        }
-
-        public void showEmpty() {
-            log.add("empty");
-        }
-
-        public int getOrderId() {
-            return orderId;
-        }
-
-        public void showOrderLogistics(OrderLogisticsBean data) {
-            log.add(data.getData().getShipping_sn());
-        }
-
-        public int getOrderStatus() {
-            return orderId;
-        }
-
-        public void showLoading2() {
-        }
-
-        public void hideLoading2() {
-        }
-
-        public void showError() {
-            log.add("error");
-        }
-
-        public void retry() {
-            log.add("retry");
-        }
+    /** Taps the order row and opens the screen that this starts (null when it starts none). */
+    private View tap(View root, int row) {
+        ListView list = (ListView) root.findViewById(R.id.list_view);
+        list.getAdapter().getView(row, null, list).performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null) return null;
+        View screen = Robolectric.buildActivity(LogisticsActivity.class, intent).setup().get().getWindow().getDecorView();
+        waitForHttp();
+        return screen;
     }
 
     @Test
-    public void logisticsOfAnOrderTrackTheExpress() {
-        loginAs("1", "13800000001");
-        Views views = new Views();
-        LogisticsPresenter logistics = new LogisticsPresenter(views, views);
-        for (int id : new int[]{1, 3, 99}) {
-            views.orderId = id;
-            logistics.loadLogistics();
-            waitForHttp();
-        }
-        assertEquals(Arrays.asList("empty", "顺丰速运 SF1234567890", "已签收", "empty", "圆通速递 YT9876543210", "暂无物流信息",
-                "empty", "empty"), views.log);
+    public void aShippedOrderShowsItsExpressSteps() {
+        View root = open();
+        assertNull(tap(root, 1)); // 待发货
+        View screen = tap(root, 2);
+        assertEquals("顺丰速运", text(screen, R.id.logistics_company));
+        assertEquals("SF1234567890", text(screen, R.id.logistics_number));
+        assertEquals(Arrays.asList("已签收", "派送中", "已揽收"), column(screen, R.id.logistics_list, android.R.id.text2));
+        assertEquals("2025-03-03 08:00:00", column(screen, R.id.logistics_list, android.R.id.text1).get(0));
+    }
 
-        views.log.clear();
-        OrderLogisticsPresenter shipping = new OrderLogisticsPresenter(views, views);
-        for (int id : new int[]{1, 99}) {
-            views.orderId = id;
-            shipping.loadShippingInfo();
-            waitForHttp();
+    @Test
+    public void anOrderWithNoShippingShowsNoData() {
+        View root = open();
+        server.store().remove("orders", "order_id", "3");
+        View screen = tap(root, 0);
+        assertEquals("", text(screen, R.id.logistics_company));
+        assertTrue(shown(screen, "暂无数据"));
+    }
+
+    /** Whether a TextView with this text is on the screen. */
+    private static boolean shown(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) return true;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shown(((ViewGroup) view).getChildAt(i), text)) return true;
         }
-        assertEquals(Arrays.asList("empty", "SF1234567890", "empty", "retry"), views.log);
+        return false;
     }
 }
