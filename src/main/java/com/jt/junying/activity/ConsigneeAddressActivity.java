@@ -12,15 +12,12 @@ import com.jt.junying.bean.AdressBean;
 import com.jt.junying.callback2.AddressView;
 import com.jt.junying.presenter.AddressPresenter;
 
-import java.util.Iterator;
-
 /**
  * The member's consignee addresses: set the default, edit, delete; the head's right text adds one.
  */
 public class ConsigneeAddressActivity extends BaseActivity implements AddressView {
     private AddressPresenter presenter;
     private RecyclerView list;
-    private AdressBean addresses;
 
     @Override
     public View createContentView(Bundle savedInstanceState) {
@@ -58,18 +55,12 @@ public class ConsigneeAddressActivity extends BaseActivity implements AddressVie
 
     @Override
     public void showAddress(AdressBean data) {
-        addresses = data;
         list.setAdapter(new ConsigneeAdapter(this, data));
     }
 
-    /** The address with this id was deleted. */
+    /** An address was deleted: the list again, as the server holds it (with the default chosen since). */
     @Override
     public void showAddressError(String id) {
-        Iterator<AdressBean.DataEntity> it = addresses.getData().iterator();
-        while (it.hasNext()) {
-            if (String.valueOf(it.next().getRecipient_id()).equals(id)) it.remove();
-        }
-        list.setAdapter(new ConsigneeAdapter(this, addresses));
-        if (addresses.getData().isEmpty()) retry();
+        presenter.loadAddresses();
     }
 }

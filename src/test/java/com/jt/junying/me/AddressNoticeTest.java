@@ -99,6 +99,20 @@ public class AddressNoticeTest extends ServerTest {
     }
 
     @Test
+    public void afterADeleteTheListShowsTheDefaultTheServerHolds() {
+        server.store().add("consignees", Json.obj("recipient_id", 3, "member_id", 1, "recipients", "王五", "recipient_state", 0));
+        ConsigneeAddressActivity a = Robolectric.buildActivity(ConsigneeAddressActivity.class).setup().get();
+        waitForHttp();
+        RecyclerView list = (RecyclerView) ((ViewGroup) ((ViewGroup) a.findViewById(R.id.root_content)).getChildAt(0)).getChildAt(0);
+        row(list, 1, R.id.consignee_choose).performClick();
+        waitForHttp();
+        row(list, 2, R.id.consignee_delete).performClick();
+        waitForHttp();
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertTrue(!row(list, 0, R.id.consignee_choose).isSelected() && row(list, 1, R.id.consignee_choose).isSelected());
+    }
+
+    @Test
     public void noticesPageMarkReadAndSetTheReadFlag() {
         for (int i = 4; i <= 12; i++) {
             server.store().add("articles", Json.obj("article_id", i, "category_id", 1, "title", "通知" + i, "content", "内容", "add_time", "2023-01-" + (10 + i)));
