@@ -6,6 +6,8 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -22,6 +24,8 @@ import com.jt.junying.fragment.CategoryGridFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.time.Duration;
 
 import server.Json;
 
@@ -105,7 +109,12 @@ public class CategoryTest extends ServerTest {
         left.performItemClick(left.getChildAt(1), 1, 1);
         waitForHttp();
         assertEquals(1, grid.getAdapter().getCount());
-        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        // a real tap (down, up) on the first child's picture
+        View item = grid.getChildAt(0), image = item.findViewById(R.id.good_image);
+        float x = item.getLeft() + image.getLeft() + 1, y = item.getTop() + image.getTop() + 1;
+        grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Intent intent = next();
         assertEquals(SearchListActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(21, intent.getIntExtra("categoryId", 0));
