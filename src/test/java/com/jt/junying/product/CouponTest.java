@@ -26,6 +26,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -96,6 +97,16 @@ public class CouponTest extends ProductTestBase {
         listScreen.pause().resume();
         waitForHttp();
         assertEquals(3, laidOut(listScreen.get().findViewById(android.R.id.content)).getAdapter().getItemCount());
+    }
+
+    /** J35: with no goods named in the list answer, 添加 opens no create screen. */
+    @Test
+    public void noCreateScreenWithoutItsGoods() {
+        loginAs("2", "13800000002");
+        CouponListActivity activity = Robolectric.buildActivity(CouponListActivity.class).setup().get();
+        waitForHttp();
+        activity.findViewById(R.id.root_head_right_text).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     /** J35 rules: an amount past 80% of the commission is refused and reset to 0; no amount, no coupon; a leading dot is refused. */

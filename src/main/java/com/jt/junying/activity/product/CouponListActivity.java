@@ -94,7 +94,7 @@ public class CouponListActivity extends BaseActivity implements ProductView, Cal
 
     @Override
     public void onHeadClick(View view) {
-        if (coupons != null) {
+        if (coupons != null && coupons.getGoodsName() != null) {
             CouponCreateActivity.start(this, coupons.getGoodsName(), coupons.getCommission(), coupons.getCouponNum(),
                     coupons.getCommissionRate(), coupons.getGoodsPrice());
         }
