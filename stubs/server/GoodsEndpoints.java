@@ -6,7 +6,8 @@
 //   goodsId (int), goodsName, describe, cityName (the city whose home page lists it),
 //   price and delMoney (decimal strings: the price shown is price less delMoney), commission (number),
 //   viewNum (int; each detail view adds one), salesNum (int), isNew (as the app reads it),
-//   website (the share link), img1..img7 (paths the app puts its host in front of, "/files/x.png"),
+//   website (the share link), img1..img7 (paths, "/files/x.png": the app puts its host in front of
+//   img1, the lists answer img2..img7 absolute, the detail img1),
 //   categoryId, brandId, districtId (ints), createTime ("yyyy-MM-dd HH:mm:ss"), stock (int),
 //   zoneType (the high-commission zone it is in), contentPics (absolute URLs of the picture-and-text
 //   detail).
@@ -103,9 +104,12 @@ class GoodsEndpoints {
         return text == null ? BigDecimal.ZERO : new BigDecimal(text);
     }
 
-    /** A good as the lists show it to a member: with isRead. */
+    /** A good as the lists show it to a member: with isRead, img2..img7 absolute (img1 as kept). */
     static JsonObject listed(Store st, JsonObject g, String memberId) {
         JsonObject copy = g.deepCopy();
+        for (int i = 2; i <= 7; i++) {
+            if (g.has("img" + i)) copy.addProperty("img" + i, IMAGE_HOST + Store.text(g, "img" + i));
+        }
         copy.addProperty("isRead", isRead(st, g, memberId) ? 1 : 0);
         return copy;
     }

@@ -3,10 +3,12 @@ package com.jt.junying.home;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Paint;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -69,6 +71,9 @@ public class HomeTest extends ServerTest {
             waitForHttp();
         }
         assertEquals("足金福字吊坠", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.link_title)).getText().toString());
+        // the preview is the good's second picture (8 px wide), not the launcher icon
+        ImageView preview = ShadowDialog.getLatestDialog().findViewById(R.id.link_image);
+        assertEquals(8, ((BitmapDrawable) preview.getDrawable()).getBitmap().getWidth());
         list.performItemClick(row, 1, 0);
         Intent detail = shadowOf(host).getNextStartedActivity();
         assertEquals(GoodDetailActivity.class.getName(), detail.getComponent().getClassName());
