@@ -1,4 +1,4 @@
-// Stand-in for umeng social SDK's ShareAction (not served by any registry): hands the text to Android's ACTION_SEND.
+// Stand-in for umeng social SDK's ShareAction (not served by any registry): hands the text to Android's ACTION_SEND, titled with the platform.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -34,6 +34,7 @@ public class ShareAction {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_TEXT, text);
+        intent.putExtra(Intent.EXTRA_TITLE, platform.name());
         activity.startActivity(intent);
     }
 }

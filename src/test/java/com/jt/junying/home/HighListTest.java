@@ -81,7 +81,7 @@ public class HighListTest extends ServerTest {
         assertEquals(10, goods().getCount());
     }
 
-    /** J13 through J12's web-page share: WeChat hands title, content and link on; copy link fills the clipboard. */
+    /** J13 through J12's web-page share: WeChat hands title, content and link on, QQ its own platform; copy link fills the clipboard. */
     @Test
     public void shareDialogSharesAndCopiesTheLink() {
         open();
@@ -91,7 +91,11 @@ public class HighListTest extends ServerTest {
         Intent sent = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals("黄金集市\n买黄金我们选黄金集市!\nhttp://wx.example/zone", sent.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("WEIXIN", sent.getStringExtra(Intent.EXTRA_TITLE));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        screen.findViewById(R.id.root_head_right_icon).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.click_qq).performClick();
+        assertEquals("QQ", shadowOf(screen).getNextStartedActivity().getStringExtra(Intent.EXTRA_TITLE));
         screen.findViewById(R.id.root_head_right_icon).performClick();
         ShareDialog dialog = (ShareDialog) ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.click_link).performClick();
