@@ -2,10 +2,8 @@ package com.jt.junying.distribution;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.jt.junying.R;
 import com.jt.junying.ServerTest;
@@ -25,6 +23,7 @@ import server.Json;
 import static com.jt.junying.distribution.DistributionTest.text;
 import static com.jt.junying.distribution.ShareRecordsTest.column;
 import static com.jt.junying.distribution.ShareRecordsTest.pull;
+import static com.jt.junying.product.ProductTestBase.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -136,18 +135,9 @@ public class OrdersTest extends ServerTest {
     @Test
     public void anOrderWithNoShippingShowsNoData() {
         View root = open();
-        server.store().remove("orders", "order_id", "3");
+        server.store().remove("orders", "order_id", "3"); // the server answers no shipping for it
         View screen = tap(root, 0);
         assertEquals("", text(screen, R.id.logistics_company));
-        assertTrue(shown(screen, "暂无数据"));
-    }
-
-    /** Whether a TextView with this text is on the screen. */
-    private static boolean shown(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) return true;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (shown(((ViewGroup) view).getChildAt(i), text)) return true;
-        }
-        return false;
+        assertTrue(view(screen, "暂无数据").isShown());
     }
 }

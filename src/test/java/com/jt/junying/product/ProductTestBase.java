@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Member 1 signed in, and the taps of the products and coupons screens. */
-abstract class ProductTestBase extends ServerTest {
+public abstract class ProductTestBase extends ServerTest {
 
     @Before
     public void signIn() {
@@ -56,7 +56,7 @@ abstract class ProductTestBase extends ServerTest {
     }
 
     /** The text view showing the text, or with it as hint. */
-    static TextView view(View root, String text) {
+    public static TextView view(View root, String text) {
         if (root instanceof TextView && (text.equals(((TextView) root).getText().toString())
                 || text.equals(String.valueOf(((TextView) root).getHint())))) return (TextView) root;
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
