@@ -120,7 +120,8 @@ public class CategoryGridFragment extends BaseFragment implements View.OnClickLi
         });
 
         categoryRecycler.setLayoutManager(manager);
-        categoryRecycler.addItemDecoration(new SpaceItemDecoration(8));
+        // A refresh runs this again, so the spacing is added once and the old scroll listener dropped.
+        if (categoryRecycler.getItemDecorationCount() == 0) categoryRecycler.addItemDecoration(new SpaceItemDecoration(8));
         rightAdapter = new CategoryRecyclerAdapter<>(getContext(), flatList, this);
         categoryRecycler.setAdapter(rightAdapter);
 
@@ -128,6 +129,7 @@ public class CategoryGridFragment extends BaseFragment implements View.OnClickLi
             presenter.loadSubCategories(bean.getData().get(0).getCategoryId());
         }
 
+        categoryRecycler.clearOnScrollListeners();
         categoryRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -163,7 +165,9 @@ public class CategoryGridFragment extends BaseFragment implements View.OnClickLi
 
     // builds one list: a header entry per parent followed by its children
     private void flattenCategories(List<CategoryBean.DataEntity> categoryBeans) {
-
+        // A refresh builds the list again from the start.
+        flatList.clear();
+        parentPositions.clear();
         for (int i = 0; i < categoryBeans.size(); i++) {
             CategoryBean.DataEntity dataEntity = categoryBeans.get(i);
             if (dataEntity == null) {

@@ -97,6 +97,14 @@ public class CategoryTest extends ServerTest {
     }
 
     @Test
+    public void gridTabRefreshShowsEachCategoryOnce() {
+        CategoryGridFragment grid = (CategoryGridFragment) show(new CategoryGridFragment());
+        grid.refreshData();
+        waitForHttp();
+        assertEquals(5, ((RecyclerView) host.findViewById(R.id.rv_category)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void twoPanesShowTheChosenParentsChildren() {
         show(new CategoryFragment());
         ListView left = (ListView) host.findViewById(R.id.listview);
