@@ -156,6 +156,9 @@ public class CouponFragment extends BaseFragment implements AbsListView.OnScroll
         LinearLayoutManager manager2 = new LinearLayoutManager(getContext());
         manager2.setOrientation(LinearLayoutManager.HORIZONTAL);
         stickyRecycler.setLayoutManager(manager2);
+        // The new layout managers start both bars at the beginning again.
+        topScrollOffset = 0;
+        stickyScrollOffset = 0;
         // The list is refilled in place because the adapter was built with this exact list. After
         // the first load, only notifyDataSetChanged is needed.
         coupons.clear();
@@ -168,9 +171,7 @@ public class CouponFragment extends BaseFragment implements AbsListView.OnScroll
         }
         // Runs for both the initial load and pull-to-refresh, so the header spinner always stops.
         refreshView.onHeaderRefreshFinish();
-        if (coupons.size() == 0) {
-            emptyView.setVisibility(View.VISIBLE);
-        }
+        emptyView.setVisibility(coupons.size() == 0 ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -220,6 +220,16 @@ public class PromoTest extends ServerTest {
     }
 
     @Test
+    public void couponFragmentHidesNoCouponsWhenARefreshBringsSome() {
+        server.store().remove("region_coupons", "categoryId", "1");
+        View root = host(new CouponFragment());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.coupon_no).getVisibility());
+        server.store().add("region_coupons", Json.obj("cityName", "深圳市", "couponType", 1, "categoryId", 1, "couponName", "足金券"));
+        pull(root.findViewById(R.id.refresh_view), 100);
+        assertEquals(View.GONE, root.findViewById(R.id.coupon_no).getVisibility());
+    }
+
+    @Test
     public void guessListsShowActivitiesTheirRecordsByPageAndFriends() {
         loginAs("1", "13800000001");
         host = Robolectric.buildActivity(ListViewActivity.class).setup().get();
