@@ -59,6 +59,8 @@ public class GoodListPresenter implements Callback {
 
     @Override
     public void onError(Exception e, String action) {
+        // A failed next page is asked for again by the next load-more.
+        if (page > 1) page--;
         ScreenUtil.showToast("网络错误");
         baseView.showError();
     }

@@ -68,6 +68,11 @@ public class HighListTest extends ServerTest {
         assertEquals(10, goods().getCount());
         assertEquals("铂金素圈戒指", firstName());
         assertEquals(View.GONE, footer().getVisibility());
+        // a next page that fails is asked for again
+        System.setProperty("junying.server", server.url() + "/down");
+        screen.onFooterLoad(null);
+        waitForHttp();
+        System.setProperty("junying.server", server.url());
         screen.onFooterLoad(null);
         waitForHttp();
         assertEquals(12, goods().getCount());
