@@ -55,6 +55,8 @@ public class OrderSharePresenter implements Callback {
 
     @Override
     public void onError(Exception exception, String action) {
+        // A failed next page is asked for again by the next load-more.
+        if (page > 1) page--;
         baseView.showError();
     }
 }

@@ -1,6 +1,7 @@
 package com.jt.junying.distribution;
 
 import android.app.Activity;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListAdapter;
@@ -10,6 +11,7 @@ import com.jt.junying.R;
 import com.jt.junying.ServerTest;
 import com.jt.junying.activity.fragmentactivity.FragmentsActivity;
 import com.jt.junying.activity.me.BrowseLogActivity;
+import com.jt.junying.sharerecord.ShareRecordView;
 import com.jt.junying.view.RootView;
 
 import org.junit.Test;
@@ -85,6 +87,23 @@ public class ShareRecordsTest extends ServerTest {
 
         View log = open(BrowseLogActivity.class);
         assertEquals("银项链", names(log).get(0));
+    }
+
+    @Test
+    public void aFailedNextPageIsAskedForAgain() {
+        for (int i = 0; i < 8; i++) {
+            server.store().add("share_records", Json.obj("member_id", 1, "goodsName", "旧" + i, "updateTime", 1600000000000L - i));
+        }
+        loginAs("1", "13800000001");
+        ShareRecordView records = new ShareRecordView(LayoutInflater.from(Robolectric.buildActivity(Activity.class).setup().get()));
+        waitForHttp();
+        System.setProperty("junying.server", server.url() + "/down");
+        records.onFooterLoad(null);
+        waitForHttp();
+        System.setProperty("junying.server", server.url());
+        records.onFooterLoad(null);
+        waitForHttp();
+        assertEquals(12, names(records.getView()).size());
     }
 
     @Test
