@@ -61,6 +61,8 @@ public class RegisterPresenter implements Callback {
         if (action.equals(GET_REGISTER)) {
             if (ScreenUtil.isSuccess((BaseBean) bean))
                 registerModel.bindTwo(view.getPhone(), view.getPasswordInput(), this);
+            else
+                baseView.showLoading2();
         }
         else {
             baseView.showLoading2();

@@ -143,6 +143,15 @@ public class RegisterTest extends ServerTest {
     }
 
     @Test
+    public void aRefusedRegistrationSaysWhyAndStopsLoading() {
+        phoneStep("13800000001", 0);
+        codeStep(server.store().lastSms("13800000001"));
+        passwordStep("abc123", "abc123");
+        assertEquals("该手机号已注册", lastToast());
+        assertEquals(View.GONE, ((PasswordRegisterFragment) step()).rootView().getChildAt(1).getVisibility());
+    }
+
+    @Test
     public void noCodeIsSentWithoutAnAreaOrForAShortPhone() {
         activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         type(R.id.phone, PHONE);
