@@ -378,7 +378,9 @@ public class MeFragment extends BaseFragment implements View.OnClickListener,
                         new HttpCallback<BaseBean>() {
                             @Override
                             public void onError(Request response, Exception e) {
-
+                                // The server kept the old background, so that one is shown again.
+                                ScreenUtil.showToast("网络失败");
+                                ImageLoader.getInstance().display(ivHeadBg, centerBean.getData().getBack_pic(), R.mipmap.wode2_bj);
                             }
 
                             @Override
