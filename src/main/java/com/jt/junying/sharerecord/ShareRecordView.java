@@ -196,8 +196,7 @@ public class ShareRecordView implements View.OnClickListener, BaseView, OrderSha
 
     @Override
     public void showOrderShare(OrderShareBean orderShareBean) {
-        // An empty page only shows the empty hint and leaves the adapter, list and totals as they
-        // were.
+        // An empty page shows the empty hint and empties the list; the totals stay as they were.
         totalCount = orderShareBean.getData().getShare_record_domain_list().size();
         if (totalCount > 0) {
             emptyText.setVisibility(View.GONE);
@@ -211,10 +210,11 @@ public class ShareRecordView implements View.OnClickListener, BaseView, OrderSha
             TextViewUtil.setText(shareCountText, orderShareBean.getData().getAll_total_count() + "");
             // The amount is prefixed with the fullwidth yen sign U+FFE5.
             TextViewUtil.setTextWithPrefix(sharePriceText, orderShareBean.getData().getAccount_money() + "", "\uffe5");
-            refreshView.onHeaderRefreshFinish();
         } else {
             emptyText.setVisibility(View.VISIBLE);
+            if (adapter != null) adapter.setData(null);
         }
+        refreshView.onHeaderRefreshFinish();
     }
 
     @Override
@@ -247,6 +247,8 @@ public class ShareRecordView implements View.OnClickListener, BaseView, OrderSha
     public void hideLoading() {
 //        显示没有数据的图片
         emptyText.setVisibility(View.VISIBLE);
+        if (adapter != null) adapter.setData(null);
+        refreshView.onHeaderRefreshFinish();
     }
 
 
