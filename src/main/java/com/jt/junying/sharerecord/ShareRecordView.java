@@ -226,13 +226,17 @@ public class ShareRecordView implements View.OnClickListener, BaseView, OrderSha
             totalCount = orderShareBean.getData().getShare_record_domain_list().size();
             if (totalCount > 0) {
                 emptyText.setVisibility(View.GONE);
-                // This needs the adapter from an earlier non-empty showOrderShare. Rows are
+                // The adapter is built here when no earlier first page had rows. Rows are
                 // appended, not replaced.
+                if (adapter == null) {
+                    adapter = new ShareRecordAdapter<>(inflater, null, presenter);
+                    listView.setAdapter(adapter);
+                }
                 adapter.addData(orderShareBean.getData().getShare_record_domain_list());
                 TextViewUtil.setTextWithAffixes(shareCountText, orderShareBean.getData().getAll_total_count() + "", "", "");
                 TextViewUtil.setTextWithPrefix(sharePriceText, orderShareBean.getData().getAccount_money() + "", "\uffe5");
-                refreshView.onFooterLoadFinish();
             }
+            refreshView.onFooterLoadFinish();
         }
     }
 

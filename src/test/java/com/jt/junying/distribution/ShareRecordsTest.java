@@ -1,15 +1,21 @@
 package com.jt.junying.distribution;
 
 import android.app.Activity;
+import android.support.v7.app.AppCompatActivity;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.jt.junying.R;
+import com.google.gson.Gson;
 import com.jt.junying.ServerTest;
 import com.jt.junying.activity.fragmentactivity.FragmentsActivity;
 import com.jt.junying.activity.me.BrowseLogActivity;
+import com.jt.junying.bean.OrderShareBean;
+import com.jt.junying.sharerecord.ShareRecordView;
 import com.jt.junying.view.RootView;
 
 import org.junit.Test;
@@ -130,5 +136,38 @@ public class ShareRecordsTest extends ServerTest {
         waitForHttp();
         assertEquals(View.GONE, noNetwork.getVisibility());
         assertEquals(Arrays.asList("新"), names(offline));
+    }
+
+    @Test
+    public void anEmptyFirstPageEmptiesTheListAndEndsThePull() {
+        View root = open(FragmentsActivity.class);
+        server.store().remove("share_records", "member_id", "1");
+        View empty = open(FragmentsActivity.class);
+        pull(root, 100);
+        waitForHttp();
+        assertEquals(0, names(root).size());
+        for (int i = 0; i < 12; i++) server.store().add("share_records", Json.obj("member_id", 1, "goodsName", "新" + i));
+        pull(root, -100);
+        pull(empty, -100);
+        waitForHttp();
+        assertEquals(2, names(root).size());
+        assertEquals(2, names(empty).size());
+    }
+
+    @Test
+    public void emptyPagesAnsweredAsSuccessEndThePulls() {
+        loginAs("1", "13800000001");
+        ShareRecordView records = new ShareRecordView(LayoutInflater.from(Robolectric.buildActivity(AppCompatActivity.class).setup().get()));
+        waitForHttp();
+        ViewGroup refresh = (ViewGroup) records.getView().findViewById(R.id.refresh_view);
+        OrderShareBean none = new Gson().fromJson("{code:'1',data:{share_record_domain_list:[]}}", OrderShareBean.class);
+        pull(refresh, 100);
+        records.showOrderShare(none);
+        assertEquals(0, names(refresh).size());
+        assertEquals(View.GONE, refresh.getChildAt(0).getVisibility());
+        pull(refresh, -100);
+        records.showShareResult(none);
+        assertEquals(View.GONE, refresh.getChildAt(refresh.getChildCount() - 1).getVisibility());
+        waitForHttp();
     }
 }
