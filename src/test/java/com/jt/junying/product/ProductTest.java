@@ -150,6 +150,16 @@ public class ProductTest extends ProductTestBase {
         assertTrue(activity.isFinishing());
     }
 
+    /** J33: the specification picker waits for its options. */
+    @Test
+    public void specificationPickerWaitsForItsOptions() {
+        server.store().all("publish_options").clear();
+        ProductPublishActivity activity = Robolectric.buildActivity(ProductPublishActivity.class).setup().get();
+        waitForHttp();
+        tap(activity.findViewById(R.id.confirm).getRootView(), "产品规格");
+        assertEquals("数据正在加载中...", lastToast());
+    }
+
     private void assertSubmitSays(Activity activity, String message) {
         waitForHttp();
         activity.findViewById(R.id.confirm).performClick();

@@ -322,10 +322,12 @@ public class ProductEditPresenter implements View.OnClickListener, Callback {
     }
 
     public void openStonePicker(View v) {
-        if (attributePicker == null) {
-            attributePicker = new StoneFilterPopup(context, publishData.getDeputyStoneList(), publishData.getMainStoneList(), publishData.getMaterialList(), publishData.getStyleList(), this);
+        if (hasData(publishData)) {
+            if (attributePicker == null) {
+                attributePicker = new StoneFilterPopup(context, publishData.getDeputyStoneList(), publishData.getMainStoneList(), publishData.getMaterialList(), publishData.getStyleList(), this);
+            }
+            attributePicker.show2((Activity) context);
         }
-        attributePicker.show2((Activity) context);
     }
 
     public void scanCode(View v) {
