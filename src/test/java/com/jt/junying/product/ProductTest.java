@@ -119,6 +119,8 @@ public class ProductTest extends ProductTestBase {
         assertEquals("戒指  Au750  钻石", view(form, "镶嵌/款式/材质/主石/副石").getText().toString());
         activity.findViewById(R.id.rl_color_king).performClick();
         pick("玫瑰金");
+        activity.findViewById(R.id.isWeight).performClick();
+        activity.findViewById(R.id.isWeight).performClick();
         assertSubmitSays(activity, "请输入主石重量和数量！");
         view(form, "重量(ct)").setText("0.5");
         view(form, "数量").setText("1");

@@ -169,9 +169,9 @@ public class ProductEditPresenter implements View.OnClickListener, Callback {
             case R.id.isWeight:
                 v.setSelected(!v.isSelected());
                 // The view's selected state and inlaid are flipped separately, and goods mirrors
-                // inlaid as 1/0.
+                // inlaid as the price type 1/0. The inlaid flag itself comes from the attributes.
                 inlaid.set(!inlaid.get());
-                goods.setIsInlaid(inlaid.get() ? 1 : 0);
+                goods.setPriceTypeStr(inlaid.get() ? "1" : "0");
                 break;
             case R.id.rl_color_purity:
                 openDiamondPicker();
