@@ -121,7 +121,8 @@ public class ProductEditPresenter implements View.OnClickListener, Callback {
             mainStoneNum.set(goods.getMainStoneNum());
             deputyStoneWeight.set(goods.getDeputyStoneWeight());
             deputyStoneNum.set(goods.getDeputyStoneNum());
-            diamondGrade.set(goods.getDiamondColor() + goods.getDiamondClarity());
+            diamondGrade.set(TextUtils.isEmpty(goods.getDiamondColor()) || TextUtils.isEmpty(goods.getDiamondClarity())
+                    ? "" : goods.getDiamondColor() + goods.getDiamondClarity());
             // Non-empty image slots are added in order, so gaps close up. At submit, list index i
             // is written back to img(i+1).
             if(goods.getImg1()!=null&&!"".equals(goods.getImg1())) {
