@@ -71,6 +71,25 @@ public class ProductTest extends ProductTestBase {
         assertEquals("旧款1", text(row(list, 12), R.id.product_des));
     }
 
+    /** J32: a page that fails to load is told and asked for again on the next pull. */
+    @Test
+    public void failedPageIsAskedForAgain() {
+        for (int i = 1; i <= 10; i++) {
+            server.store().add("self_goods", Json.obj("goodsId", 10 + i, "member_id", 1, "goodsName", "旧款" + i,
+                    "price", "1", "lastUpdate", i, "isCheck", 1));
+        }
+        ProductManagerActivity activity = openManager();
+        RecyclerView list = laidOut(activity.findViewById(R.id.rv_product));
+        server.store().add("self_goods", Json.obj("goodsId", 99, "member_id", 1));
+        activity.e();
+        waitForHttp();
+        assertEquals("网络错误", lastToast());
+        server.store().remove("self_goods", "goodsId", "99");
+        activity.e();
+        waitForHttp();
+        assertEquals(13, list.getAdapter().getItemCount());
+    }
+
     /** J32 delete: asked first; 取消 keeps the product, 确定 deletes it on the server and reloads the list. */
     @Test
     public void deleteAsksFirst() {

@@ -59,6 +59,11 @@ public class ProductManagePresenter implements Callback{
 
     @Override
     public void onError(Exception e, String url) {
-
+        // A next page that failed is asked for again on the next pull.
+        if ("http://wx.shop.example/fxfront/interface/getSelfGoods?appid=APPID".equals(url) && pageNumber > 1) {
+            pageNumber--;
+        }
+        ScreenUtil.showToast("网络错误");
+        activity.showLoading2();
     }
 }
