@@ -77,7 +77,11 @@ public class CouponTest extends ProductTestBase {
 
         activity.findViewById(R.id.data_coupon).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
+        Calendar today = Calendar.getInstance(), min = Calendar.getInstance();
+        min.setTimeInMillis(picker.getDatePicker().getMinDate());
+        assertEquals(String.format("%tF", today), String.format("%tF", min));
+        assertEquals(today.get(Calendar.DAY_OF_MONTH), picker.getDatePicker().getDayOfMonth());
+        int year = today.get(Calendar.YEAR) + 1;
         picker.updateDate(year, 0, 31);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitForHttp();

@@ -152,9 +152,11 @@ public class CouponViewModel extends BaseCoupon {
     }
 
     private void showDatePicker() {
-        // The picker opens on the first day of the current month.
-        new DatePickerDialog(context, CouponDateListener.create(this), calendar.get(Calendar.YEAR),
-                calendar.get(Calendar.MONTH), 1).show();
+        // The picker opens on the start date (today), and no day before it can be picked.
+        DatePickerDialog picker = new DatePickerDialog(context, CouponDateListener.create(this), calendar.get(Calendar.YEAR),
+                calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+        picker.getDatePicker().setMinDate(calendar.getTimeInMillis());
+        picker.show();
     }
 
 
