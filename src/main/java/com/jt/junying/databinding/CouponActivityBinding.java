@@ -62,6 +62,10 @@ public class CouponActivityBinding extends p {
 	public final TextView moneyText;
 	private CouponClickListener clickListener;
 	/**
+	 * The watcher on inputField, removed before another is added, so the field holds at most one.
+	 */
+	private TextWatcher boundWatcher;
+	/**
 	 * Bits 1, 2, 4, 8, 16 and 32 mark the six observed fields. Bit 64 marks a new presenter and
 	 * bit 128 a full rebind. Starting at -1 sets every bit, so the first refresh runs every
 	 * branch.
@@ -306,8 +310,8 @@ public class CouponActivityBinding extends p {
 					nameValue = nameField.get();
 				}
 			}
-			// With no presenter the listener stays null, so both buttons get a null click
-			// listener.
+			// With no presenter the listener and watcher stay null, so both buttons get a null
+			// click listener and the input field no watcher.
 			if ((0xc0L & dirtyFlags) != 0L && presenter != null) {
 				watcher = presenter.priceWatcher;
 				couponClickListener = this.clickListener;
@@ -374,7 +378,11 @@ public class CouponActivityBinding extends p {
 		}
 		if ((0xc0L & dirtyFlags) != 0L) {
 			this.submitButton.setOnClickListener(couponClickListener);
-			this.inputField.addTextChangedListener(watcher);
+			this.inputField.removeTextChangedListener(this.boundWatcher);
+			if (watcher != null) {
+				this.inputField.addTextChangedListener(watcher);
+			}
+			this.boundWatcher = watcher;
 			this.confirmButton.setOnClickListener(couponClickListener);
 		}
 		// endDate text is shown on submitButton, not on noticeText.

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,9 +15,11 @@ import com.google.gson.JsonObject;
 import com.jt.junying.R;
 import com.jt.junying.activity.product.CouponCreateActivity;
 import com.jt.junying.activity.product.CouponListActivity;
+import com.jt.junying.databinding.CouponActivityBinding;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -111,6 +114,15 @@ public class CouponTest extends ProductTestBase {
         waitForHttp();
         activity.findViewById(R.id.root_head_right_text).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** J35: a form bound before its model is set takes typing. */
+    @Test
+    public void formWithoutModelTakesTyping() {
+        CouponActivityBinding binding = CouponActivityBinding.inflate(LayoutInflater.from(RuntimeEnvironment.getApplication()));
+        shadowOf(Looper.getMainLooper()).idle();
+        binding.inputField.setText("8");
+        assertEquals("8", binding.inputField.getText().toString());
     }
 
     /** J35 rules: an amount past 80% of the commission is refused and reset to 0; no amount, no coupon; a leading dot is refused. */
