@@ -194,7 +194,10 @@ public class GoodsPublishApiImpl implements GoodsPublishApi {
                 }, file, "image", member_id);
             } catch (Exception e) {
                 e.printStackTrace();
+                callback.onError(e, "http://wx.shop.example/fxfront/interface/uploadselfgoodspic?appid=APPID");
             }
+        } else {
+            callback.onError(new RuntimeException("图片保存失败"), "http://wx.shop.example/fxfront/interface/uploadselfgoodspic?appid=APPID");
         }
     }
 }
