@@ -71,6 +71,25 @@ public class ProductTest extends ProductTestBase {
         assertEquals("旧款1", text(row(list, 12), R.id.product_des));
     }
 
+    /** J32: a page that fails to load is told and asked for again on the next pull. */
+    @Test
+    public void failedPageIsAskedForAgain() {
+        for (int i = 1; i <= 10; i++) {
+            server.store().add("self_goods", Json.obj("goodsId", 10 + i, "member_id", 1, "goodsName", "旧款" + i,
+                    "price", "1", "lastUpdate", i, "isCheck", 1));
+        }
+        ProductManagerActivity activity = openManager();
+        RecyclerView list = laidOut(activity.findViewById(R.id.rv_product));
+        server.store().add("self_goods", Json.obj("goodsId", 99, "member_id", 1));
+        activity.e();
+        waitForHttp();
+        assertEquals("网络错误", lastToast());
+        server.store().remove("self_goods", "goodsId", "99");
+        activity.e();
+        waitForHttp();
+        assertEquals(13, list.getAdapter().getItemCount());
+    }
+
     /** J32 delete: asked first; 取消 keeps the product, 确定 deletes it on the server and reloads the list. */
     @Test
     public void deleteAsksFirst() {
@@ -119,6 +138,8 @@ public class ProductTest extends ProductTestBase {
         assertEquals("戒指  Au750  钻石", view(form, "镶嵌/款式/材质/主石/副石").getText().toString());
         activity.findViewById(R.id.rl_color_king).performClick();
         pick("玫瑰金");
+        activity.findViewById(R.id.isWeight).performClick();
+        activity.findViewById(R.id.isWeight).performClick();
         assertSubmitSays(activity, "请输入主石重量和数量！");
         view(form, "重量(ct)").setText("0.5");
         view(form, "数量").setText("1");
@@ -148,6 +169,16 @@ public class ProductTest extends ProductTestBase {
         assertNull(goods.get("img4"));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(activity.isFinishing());
+    }
+
+    /** J33: the specification picker waits for its options. */
+    @Test
+    public void specificationPickerWaitsForItsOptions() {
+        server.store().all("publish_options").clear();
+        ProductPublishActivity activity = Robolectric.buildActivity(ProductPublishActivity.class).setup().get();
+        waitForHttp();
+        tap(activity.findViewById(R.id.confirm).getRootView(), "产品规格");
+        assertEquals("数据正在加载中...", lastToast());
     }
 
     private void assertSubmitSays(Activity activity, String message) {

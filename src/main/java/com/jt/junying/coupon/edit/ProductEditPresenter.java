@@ -121,7 +121,8 @@ public class ProductEditPresenter implements View.OnClickListener, Callback {
             mainStoneNum.set(goods.getMainStoneNum());
             deputyStoneWeight.set(goods.getDeputyStoneWeight());
             deputyStoneNum.set(goods.getDeputyStoneNum());
-            diamondGrade.set(goods.getDiamondColor() + goods.getDiamondClarity());
+            diamondGrade.set(TextUtils.isEmpty(goods.getDiamondColor()) || TextUtils.isEmpty(goods.getDiamondClarity())
+                    ? "" : goods.getDiamondColor() + goods.getDiamondClarity());
             // Non-empty image slots are added in order, so gaps close up. At submit, list index i
             // is written back to img(i+1).
             if(goods.getImg1()!=null&&!"".equals(goods.getImg1())) {
@@ -169,9 +170,9 @@ public class ProductEditPresenter implements View.OnClickListener, Callback {
             case R.id.isWeight:
                 v.setSelected(!v.isSelected());
                 // The view's selected state and inlaid are flipped separately, and goods mirrors
-                // inlaid as 1/0.
+                // inlaid as the price type 1/0. The inlaid flag itself comes from the attributes.
                 inlaid.set(!inlaid.get());
-                goods.setIsInlaid(inlaid.get() ? 1 : 0);
+                goods.setPriceTypeStr(inlaid.get() ? "1" : "0");
                 break;
             case R.id.rl_color_purity:
                 openDiamondPicker();
@@ -322,10 +323,12 @@ public class ProductEditPresenter implements View.OnClickListener, Callback {
     }
 
     public void openStonePicker(View v) {
-        if (attributePicker == null) {
-            attributePicker = new StoneFilterPopup(context, publishData.getDeputyStoneList(), publishData.getMainStoneList(), publishData.getMaterialList(), publishData.getStyleList(), this);
+        if (hasData(publishData)) {
+            if (attributePicker == null) {
+                attributePicker = new StoneFilterPopup(context, publishData.getDeputyStoneList(), publishData.getMainStoneList(), publishData.getMaterialList(), publishData.getStyleList(), this);
+            }
+            attributePicker.show2((Activity) context);
         }
-        attributePicker.show2((Activity) context);
     }
 
     public void scanCode(View v) {
