@@ -91,8 +91,9 @@ public class GoodPointActivity extends BaseActivity implements GoodPointView, Ab
 
   @Override
   public void onFooterLoad(AbPullToRefreshView view) {
-    // Incremented before the request, so the first footer load asks for page 2.
-    page++;
+    // Incremented before the request, so the first footer load asks for page 2. Before any page
+    // has been shown (no adapter yet) it asks for page 1.
+    page = adapter == null ? 1 : page + 1;
     presenter.loadPage(page);
   }
 

@@ -123,4 +123,20 @@ public class GoodsTest extends ServerTest {
         waitForHttp();
         assertEquals(10, list.getCount());
     }
+
+    /** J11: a pull at the end when the first page has not come loads that first page. */
+    @Test
+    public void pullBeforeTheFirstPageLoadsIt() {
+        for (int i = 0; i < 10; i++) {
+            server.store().add("goods_comments", Json.obj("goodsId", 1, "user_name", "会员" + i, "content", "好",
+                    "add_time", "2017-04-0" + i + " 10:00:00", "comment_rank", 4, "pics", new String[0]));
+        }
+        System.setProperty("junying.server", server.url() + "/down");
+        GoodPointActivity points = Robolectric.buildActivity(GoodPointActivity.class, good(GoodPointActivity.class, 1)).setup().get();
+        waitForHttp();
+        System.setProperty("junying.server", server.url());
+        points.onFooterLoad(null);
+        waitForHttp();
+        assertEquals(10, ((ListView) points.findViewById(R.id.listview)).getCount());
+    }
 }
