@@ -26,6 +26,7 @@ import com.jt.junying.utils.PrefUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -176,6 +177,27 @@ public class WalletTest extends ServerTest {
             assertEquals(expected, rows().getCount());
         }
         assertEquals("数据加载完毕", lastToast());
+    }
+
+    /** Back on the bills after a second page: the first page once, nothing twice. */
+    @Test
+    public void billsAfterPagingAndResumeAreNotRepeated() {
+        for (int i = 1; i <= 11; i++) {
+            server.store().add("bills", Json.obj("member_id", 1, "bill_type", 1, "type", "佣金", "remark", "佣金" + i,
+                    "money", i, "withdraw_time", "2025-03-01 08:" + (10 + i)));
+        }
+        loginAs("1", "13800000001");
+        ActivityController<BillActivity> screen = Robolectric.buildActivity(BillActivity.class).setup();
+        bills = screen.get();
+        bills.findViewById(R.id.my_collection_brand).performClick();
+        pick(2025, 3);
+        ((BillFragment) bills.getFragmentManager().findFragmentById(R.id.content)).onFooterLoad(null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitForHttp();
+        assertEquals(13, rows().getCount());
+        screen.pause().resume();
+        waitForHttp();
+        assertEquals(10, rows().getCount());
     }
 
     @Test

@@ -76,7 +76,8 @@ public class BillFragment extends Fragment implements AbPullToRefreshView.OnFoot
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads on every resume using the current page value, not always page 1.
+        // Reloads page 1 on every resume, replacing the list.
+        page = 1;
         loadBills();
     }
 
