@@ -317,12 +317,18 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 				new HttpUtils.HttpCallback<BaseBean>() {
 			@Override
 			public void onFailure(Request call, Exception e) {
-
+				ScreenUtil.showToast("网络错误");
+				staffView.setText(UserInfoActivity.this.staffId);
 			}
 
 			@Override
 			public void onSuccess(BaseBean bean) {
 				ScreenUtil.showToast(bean.getMsg());
+				if ("1".equals(bean.getCode())) {
+					UserInfoActivity.this.staffId = staffId;
+				} else {
+					staffView.setText(UserInfoActivity.this.staffId);
+				}
 			}
 		});
 	}

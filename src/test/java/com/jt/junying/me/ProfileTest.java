@@ -134,7 +134,23 @@ public class ProfileTest extends ServerTest {
         pass.findViewById(R.id.version_confirm).performClick();
         waitForHttp();
         assertEquals("密码错误", lastToast());
+        assertEquals("JY000001", text(a, R.id.user_staff));
         assertEquals("测试会员 JY000001", member().get("member_name").getAsString() + " " + member().get("staff_id").getAsString());
+    }
+
+    /** A staff number sent without a network is not shown as saved. */
+    @Test
+    public void staffNumberWithoutNetworkSaysSo() {
+        UserInfoActivity a = openProfile();
+        System.setProperty("junying.server", server.url() + "/down");
+        a.findViewById(R.id.user_staff_linear).performClick();
+        type(a, R.id.user_staff_edit, "JY12345678");
+        Dialog pass = ShadowDialog.getLatestDialog();
+        ((EditText) pass.findViewById(R.id.password)).setText("123456");
+        pass.findViewById(R.id.version_confirm).performClick();
+        waitForHttp();
+        assertEquals("网络错误", lastToast());
+        assertEquals("JY000001", text(a, R.id.user_staff));
     }
 
     private static String picture(String name) {
