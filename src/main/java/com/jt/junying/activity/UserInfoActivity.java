@@ -2,7 +2,6 @@ package com.jt.junying.activity;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -406,8 +405,6 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 				if (paths != null && paths.size() > 0) {
 					Logger.logError("=================" + paths.get(0));
 					photoPicker.cropPath(paths.get(0), CropperImageScale.square);
-					avatarBitmap = BitmapFactory.decodeFile(paths.get(0));
-					uploadAvatar();
 				}
 			} else if (requestCode == 102) {// 截图结果处理
 				Bundle bundle = data.getExtras();

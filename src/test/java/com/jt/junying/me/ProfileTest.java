@@ -153,6 +153,20 @@ public class ProfileTest extends ServerTest {
         assertEquals("JY000001", text(a, R.id.user_staff));
     }
 
+    /** An avatar from the album goes up only once cropped; a cancelled crop sends nothing. */
+    @Test
+    public void avatarIsSentOnlyAfterTheCrop() {
+        UserInfoActivity a = openProfile();
+        a.findViewById(R.id.user_image).performClick();
+        popupRow(1);
+        ShadowActivity shadow = shadowOf(a);
+        shadow.receiveResult(shadow.getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(picture("me.jpg")))));
+        shadow.receiveResult(shadow.getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        waitForHttp();
+        assertEquals(0, server.hits("/fxfront/member/uploadmemberpic"));
+    }
+
     private static String picture(String name) {
         return BitmapFileSaver.saveBitmap(Bitmap.createBitmap(6, 6, Bitmap.Config.ARGB_8888), name).getPath();
     }
