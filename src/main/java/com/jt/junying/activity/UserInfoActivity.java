@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.jt.junying.R;
@@ -443,6 +444,10 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 		if (object instanceof String) {
 			String[] data = object.toString().split(",");
 			districtView.setText(String.format("%s %s %s", data[0], data[1], data[2]));
+			// The picker reopens at this choice.
+			provinceIndex = ((NumberPicker) areaPicker.findViewById(R.id.area_province)).getValue();
+			cityIndex = ((NumberPicker) areaPicker.findViewById(R.id.area_city)).getValue();
+			areaIndex = ((NumberPicker) areaPicker.findViewById(R.id.area_area)).getValue();
 			updateDistrict(data[5]);
 		}
 	}
