@@ -313,7 +313,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 			e.printStackTrace();
 		}
 		map.put("staff_id", staffId);
-		HttpUtils.post("http://api.example/fxfront/member/modifystaffid?appid=APPID", map,
+		HttpUtils.post("https://api.example/fxfront/member/modifystaffid?appid=APPID", map,
 				new HttpUtils.HttpCallback<BaseBean>() {
 			@Override
 			public void onFailure(Request call, Exception e) {

@@ -40,23 +40,23 @@ public class ApiUrls {
 
     //我的账号————安全管理
     //修改支付密码
-    public static final String changePayPasswordUrl = "http://wx.shop-app.example/fxfront/member/changepaypassword?appid=APPID";
+    public static final String changePayPasswordUrl = "https://wx.shop-app.example/fxfront/member/changepaypassword?appid=APPID";
     //修改登录密码
-    public static final String changePasswordUrl = "http://wx.shop-app.example/fxfront/member/changepassword?appid=APPID";
+    public static final String changePasswordUrl = "https://wx.shop-app.example/fxfront/member/changepassword?appid=APPID";
     //获取版本
     public static final String versionUrl = "http://wx.shop-app.example/fxfront/interface/getversion?appid=APPID";
     //获取各状态的金额
     public static final String allStatusMoneyUrl = "http://wx.shop-app.example/fxfront/member/getallstatusmoney?appid=APPID";
     //获取绑定银行卡的信息
-    public static final String bindBankCardInfoUrl = "http://wx.shop-app.example/fxfront/member/getbindbankcardinfo?appid=APPID";
+    public static final String bindBankCardInfoUrl = "https://wx.shop-app.example/fxfront/member/getbindbankcardinfo?appid=APPID";
     //用户绑定银行卡
-    public static final String bindBankCardUrl = "http://wx.shop-app.example/fxfront/member/bindbankcard?appid=APPID";
+    public static final String bindBankCardUrl = "https://wx.shop-app.example/fxfront/member/bindbankcard?appid=APPID";
     //用户编辑银行卡
-    public static final String editBankCardUrl = "http://wx.shop-app.example/fxfront/member/editbankcard?appid=APPID";
+    public static final String editBankCardUrl = "https://wx.shop-app.example/fxfront/member/editbankcard?appid=APPID";
     //设置支付密码
-    public static final String setPayPasswordUrl = "http://wx.shop-app.example/fxfront/member/setpaypassword?appid=APPID";
+    public static final String setPayPasswordUrl = "https://wx.shop-app.example/fxfront/member/setpaypassword?appid=APPID";
     //找回支付密码
-    public static final String lostPayPasswordUrl = "http://wx.shop-app.example/fxfront/member/lostpaypassword?appid=APPID";
+    public static final String lostPayPasswordUrl = "https://wx.shop-app.example/fxfront/member/lostpaypassword?appid=APPID";
     //校验令牌
     public static final String checkTicketUrl = "http://wx.shop-app.example/fxfront/member/checkticket?appid=APPID";
 
@@ -155,7 +155,7 @@ public class ApiUrls {
     public static final String highCommissionGoodsUrl = "http://wx.shop-app.example/fxfront/interface/getHighCommissionGoodsList?appid=APPID";
 
     //第三方登陆
-    public  static final String loginByThirdUrl = "http://wx.shop-app.example/fxfront/member/loginbythird?appid=APPID";
+    public  static final String loginByThirdUrl = "https://wx.shop-app.example/fxfront/member/loginbythird?appid=APPID";
 
     //申请发货
     public static final String sendGoodsUrl = "http://wx.shop-app.example/fxfront/order/sendgoods?appid=APPID";
@@ -180,20 +180,20 @@ public class ApiUrls {
     //校验短信验证码
     public static final String verifyTicketUrl = "http://wx.shop-app.example/fxfront/member/checkticket?appid=APPID";
     //绑定手机
-    public static final String bindCellphoneByPasswordUrl = "http://wx.shop-app.example/fxfront/member/bindcellphonebypassword?appid=APPID";
+    public static final String bindCellphoneByPasswordUrl = "https://wx.shop-app.example/fxfront/member/bindcellphonebypassword?appid=APPID";
     //注册
-    public static final String registerUrl = "http://wx.shop-app.example/fxfront/member/register?appid=APPID";
+    public static final String registerUrl = "https://wx.shop-app.example/fxfront/member/register?appid=APPID";
     //刷新手机标识
     public static final String refreshMobileSnUrl = "http://wx.shop-app.example/fxfront/member/refreshmobilesn?appid=APPID";
     //找回密码
-    public static final String lostPasswordUrl = "http://wx.shop-app.example/fxfront/member/lostpassword?appid=APPID";
+    public static final String lostPasswordUrl = "https://wx.shop-app.example/fxfront/member/lostpassword?appid=APPID";
 
 
 
 
     //======================================================================================
     //普通登录
-    public static final String loginUrl = "http://wx.shop-app.example/fxfront/member/login?appid=APPID";
+    public static final String loginUrl = "https://wx.shop-app.example/fxfront/member/login?appid=APPID";
     //个人中心
     public static final String memberCenterUrl = "http://wx.shop-app.example/fxfront/member/membercenter?appid=APPID";
     //修改区域
