@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -116,7 +117,11 @@ public class SearchHighListActivity extends BaseActivity implements View.OnClick
         rootView.findViewById(R.id.choose_synthesize).setOnClickListener(this);
         rootView.findViewById(R.id.choose_price).setOnClickListener(this);
         rootView.findViewById(R.id.choose_discount).setOnClickListener(this);
-        listView.setEmptyView(View.inflate(this, R.layout.view_empty, null));
+        // The placeholder goes into the pull view after the list; the list shows it instead of itself while empty.
+        ViewGroup pullView = (ViewGroup) listView.getParent();
+        View emptyView = inflater.inflate(R.layout.view_empty, pullView, false);
+        pullView.addView(emptyView, 2);
+        listView.setEmptyView(emptyView);
         /********以下为排序之用*********/
         synthesizeText = (TextView) rootView.findViewById(R.id.choose_synthesize);
         priceText = (TextView) rootView.findViewById(R.id.choose_price_text);

@@ -144,7 +144,11 @@ public class SearchListActivity extends BaseActivity implements View.OnClickList
 
         drawerLayout = (DrawerLayout) rootView.findViewById(R.id.drawerlayout);
         filterList.setGroupIndicator(null);
-        listView.setEmptyView(View.inflate(this, R.layout.view_empty, null));
+        // The placeholder goes into the pull view after the list; the list shows it instead of itself while empty.
+        ViewGroup pullView = (ViewGroup) listView.getParent();
+        View emptyView = inflater.inflate(R.layout.view_empty, pullView, false);
+        pullView.addView(emptyView, 2);
+        listView.setEmptyView(emptyView);
         // The panel uses RIGHT while open and close use END; they match in left-to-right layouts.
         DrawerLayout.LayoutParams params = new DrawerLayout.LayoutParams(ScreenUtil.getDrawerWidth(), ViewGroup.LayoutParams.MATCH_PARENT);
         params.gravity = Gravity.RIGHT;

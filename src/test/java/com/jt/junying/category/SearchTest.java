@@ -200,4 +200,11 @@ public class SearchTest extends ServerTest {
         waitForHttp();
         assertEquals("[103, 200, 201, 202, 203, 204, 205, 206, 207, 208, 209, 210, 211] end", goods(activity));
     }
+
+    @Test
+    public void searchWithoutGoodsShowsThePlaceholder() {
+        ListView list = (ListView) list(extras("goodName", "没有这种商品")).findViewById(R.id.listview);
+        assertTrue(list.getEmptyView().isShown());
+        assertEquals("暂无商品", ((TextView) list.getEmptyView()).getText().toString());
+    }
 }

@@ -25,6 +25,7 @@ import server.Json;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class HighListTest extends ServerTest {
@@ -79,6 +80,13 @@ public class HighListTest extends ServerTest {
         tap(R.id.choose_discount);
         assertEquals("足金福字吊坠", firstName());
         assertEquals(10, goods().getCount());
+    }
+
+    @Test
+    public void zoneWithoutGoodsShowsThePlaceholder() {
+        server.store().all("goods").clear();
+        open();
+        assertTrue(((ListView) screen.findViewById(R.id.listview)).getEmptyView().isShown());
     }
 
     /** J13 through J12's web-page share: WeChat hands title, content and link on, QQ its own platform; copy link fills the clipboard. */
