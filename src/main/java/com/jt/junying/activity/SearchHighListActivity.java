@@ -188,7 +188,9 @@ public class SearchHighListActivity extends BaseActivity implements View.OnClick
         }
         updateSortViews(sortModeValue);
         sortMode = sortModeValue;
-        // Every tap reloads from the first page, including a repeat tap on composite.
+        // Every tap reloads from the first page, including a repeat tap on composite. A stale
+        // "no more" footer is hidden first; a short first page shows it again.
+        footerView.setVisibility(View.GONE);
         presenter.loadFirstPage();
     }
 
