@@ -99,6 +99,18 @@ public class CouponTest extends ProductTestBase {
         assertEquals(3, laidOut(listScreen.get().findViewById(android.R.id.content)).getAdapter().getItemCount());
     }
 
+    /** J35: a cover picture that cannot be sent says so. */
+    @Test
+    public void coverUploadWithoutNetworkSaysSo() throws Exception {
+        CouponCreateActivity activity = Robolectric.buildActivity(CouponCreateActivity.class, new Intent()
+                .putExtra("title", "足金手镯").putExtra("commission", "12.5").putExtra("quantity", 5)
+                .putExtra("rate", 0.05f).putExtra("price", "250")).setup().get();
+        System.setProperty("junying.server", server.url() + "/down");
+        activity.findViewById(R.id.select_pic).performClick();
+        givePicture(activity);
+        assertEquals("网络错误", lastToast());
+    }
+
     /** J35: with no goods named in the list answer, 添加 opens no create screen. */
     @Test
     public void noCreateScreenWithoutItsGoods() {

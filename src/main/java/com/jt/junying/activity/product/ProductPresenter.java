@@ -61,6 +61,6 @@ public class ProductPresenter implements Callback {
 
 	@Override
 	public void onError(Exception e, String url) {
-
+		ScreenUtil.showToast("网络错误");
 	}
 }
