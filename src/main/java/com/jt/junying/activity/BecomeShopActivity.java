@@ -122,8 +122,8 @@ public class BecomeShopActivity extends BaseActivity implements View.OnClickList
         super.onActivityResult(requestCode, resultCode, imageReturnedIntent);
         // The adapter is refreshed after any OK result, whichever request it was.
         if (resultCode == Activity.RESULT_OK) {
-            // The "paths" list is read only when the result has extras. Each path is added in
-            // order, even when reading its bitmap fails.
+            // The "paths" list is read only when the result has extras. Each path whose bitmap
+            // reads is added in order.
             if (requestCode == 101 && imageReturnedIntent != null && imageReturnedIntent.getExtras() != null) {
                 ArrayList<String> paths = imageReturnedIntent.getStringArrayListExtra("paths");
                 for (int i = 0; i < paths.size(); i++) {
@@ -133,7 +133,7 @@ public class BecomeShopActivity extends BaseActivity implements View.OnClickList
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    photos.add(bitmap);
+                    if (bitmap != null) photos.add(bitmap);
                 }
             }
             // Request 100 reads the single temp bitmap and adds it only if it is not null.
