@@ -95,7 +95,7 @@ public class ProductPublishActivity extends BaseActivity implements ProductPubli
                         photoHelper.cropFile(path.get(0));
                     }
                 }
-            } else if (requestCode == 102) {
+            } else if (requestCode == 102 && resultCode == RESULT_OK) {
                 data.getExtras();
                 hideLoading2();
                 Bitmap bitmap = BitmapFactory.decodeFile(ImageChooser.TEMP_URI.getPath());
