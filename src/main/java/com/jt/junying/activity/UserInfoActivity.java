@@ -2,7 +2,6 @@ package com.jt.junying.activity;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -10,6 +9,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.jt.junying.R;
@@ -313,16 +313,22 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 			e.printStackTrace();
 		}
 		map.put("staff_id", staffId);
-		HttpUtils.post("http://api.example/fxfront/member/modifystaffid?appid=APPID", map,
+		HttpUtils.post("https://api.example/fxfront/member/modifystaffid?appid=APPID", map,
 				new HttpUtils.HttpCallback<BaseBean>() {
 			@Override
 			public void onFailure(Request call, Exception e) {
-
+				ScreenUtil.showToast("网络错误");
+				staffView.setText(UserInfoActivity.this.staffId);
 			}
 
 			@Override
 			public void onSuccess(BaseBean bean) {
 				ScreenUtil.showToast(bean.getMsg());
+				if ("1".equals(bean.getCode())) {
+					UserInfoActivity.this.staffId = staffId;
+				} else {
+					staffView.setText(UserInfoActivity.this.staffId);
+				}
 			}
 		});
 	}
@@ -400,8 +406,6 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 				if (paths != null && paths.size() > 0) {
 					Logger.logError("=================" + paths.get(0));
 					photoPicker.cropPath(paths.get(0), CropperImageScale.square);
-					avatarBitmap = BitmapFactory.decodeFile(paths.get(0));
-					uploadAvatar();
 				}
 			} else if (requestCode == 102) {// 截图结果处理
 				Bundle bundle = data.getExtras();
@@ -440,6 +444,10 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 		if (object instanceof String) {
 			String[] data = object.toString().split(",");
 			districtView.setText(String.format("%s %s %s", data[0], data[1], data[2]));
+			// The picker reopens at this choice.
+			provinceIndex = ((NumberPicker) areaPicker.findViewById(R.id.area_province)).getValue();
+			cityIndex = ((NumberPicker) areaPicker.findViewById(R.id.area_city)).getValue();
+			areaIndex = ((NumberPicker) areaPicker.findViewById(R.id.area_area)).getValue();
 			updateDistrict(data[5]);
 		}
 	}
