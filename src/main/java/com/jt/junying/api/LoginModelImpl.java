@@ -14,9 +14,9 @@ import java.util.Map;
  * Logging in with phone and password or with a WeChat openid, and binding a phone to the member.
  */
 public class LoginModelImpl implements BindRequest {
-    public static final String LOGIN = "http://wx.store.example/fxfront/member/login?appid=APPID";
-    public static final String LOGIN_BY_THIRD = "http://wx.store.example/fxfront/member/loginbythird?appid=APPID";
-    public static final String BIND_PHONE = "http://wx.store.example/fxfront/member/bindcellphonebypassword?appid=APPID";
+    public static final String LOGIN = "https://wx.store.example/fxfront/member/login?appid=APPID";
+    public static final String LOGIN_BY_THIRD = "https://wx.store.example/fxfront/member/loginbythird?appid=APPID";
+    public static final String BIND_PHONE = "https://wx.store.example/fxfront/member/bindcellphonebypassword?appid=APPID";
 
     /** Binds the phone, with the SMS code sent to it, to the logged-in member. */
     @Override

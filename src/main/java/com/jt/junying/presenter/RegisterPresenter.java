@@ -55,7 +55,7 @@ public class RegisterPresenter implements Callback {
         }
     }
 
-    private static final String GET_REGISTER = "http://wx.store.example/fxfront/member/register?appid=APPID";
+    private static final String GET_REGISTER = "https://wx.store.example/fxfront/member/register?appid=APPID";
     @Override
     public void onResponse(Object bean, String action) {
         if (action.equals(GET_REGISTER)) {

@@ -15,8 +15,8 @@ import java.util.Map;
  * the SMS check gave.
  */
 public class AccountRequestImpl implements AccountRequest {
-    private static final String REGISTER = "http://wx.store.example/fxfront/member/register?appid=APPID";
-    private static final String LOST_PASSWORD = "http://wx.store.example/fxfront/member/lostpassword?appid=APPID";
+    private static final String REGISTER = "https://wx.store.example/fxfront/member/register?appid=APPID";
+    private static final String LOST_PASSWORD = "https://wx.store.example/fxfront/member/lostpassword?appid=APPID";
 
     @Override
     public void requestAccountDetail(String areaCode, String phone, String password, String ticketCode, String staffNumber, String invitationCode, Callback callback) {
