@@ -291,6 +291,8 @@ public class LineChatView extends View {
 		pointPaint.setColor(lineColor);
 		pointCenterPaint.setColor(Color.rgb(255, 255, 255));
 		linePaint.setColor(lineColor);
+		// The fill outline is built afresh on every draw.
+		linePath.reset();
 		// max, min and the hit-area values are all kept as entry - 1, and that is the number drawn
 		// as text.
 		int max = values.get(0) - 1;
@@ -335,7 +337,8 @@ public class LineChatView extends View {
 				savedX = x1;
 				skip++;
 			}
-			if ((int) (values.get(i + 1) * heightPerPercent) != 0
+			// A zero last point also ends the run, so the closing block below still draws.
+			if (((int) (values.get(i + 1) * heightPerPercent) != 0 || i == values.size() - 2)
 					&& skip != 0) {// 下一个点不为0
 
 				y1 = yPositionOflefPrice;
@@ -347,7 +350,7 @@ public class LineChatView extends View {
 			if (skip == 0) {
 				canvas.drawLine(x1, y1, x2, y2, linePaint);
 				// 区域表面线路
-				if (i == 0) {
+				if (linePath.isEmpty()) {
 					linePath.moveTo(x1, y1);
 				} else {
 					linePath.lineTo(x1, y1);
@@ -395,7 +398,7 @@ public class LineChatView extends View {
 				}
 
 				// 结尾
-				if (i == values.size() - 2 && i > 0) {
+				if (i == values.size() - 2) {
 					// Area
 					linePath.lineTo(x2, y2);
 					linePath.lineTo(x2, getHeight() - barMargin * 1.5f);
@@ -428,10 +431,10 @@ public class LineChatView extends View {
 								null);
 						if (maxPos == values.size() - 1) {
 
-							if (max >= 100 || min > 100) {
-								xPositionOflefPrice = 32;
-							} else if (max >= 1000 || min > 1000) {
+							if (max >= 1000 || min > 1000) {
 								xPositionOflefPrice = 42;
+							} else if (max >= 100 || min > 100) {
+								xPositionOflefPrice = 32;
 							}
 							canvas.drawText(max + unit, x2 - xPositionOflefPrice, y2 - 45,
 									valuePaint);

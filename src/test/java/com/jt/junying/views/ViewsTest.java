@@ -5,6 +5,7 @@ import android.databinding.DataBindingUtil;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.RectF;
 import android.support.v4.app.FragmentActivity;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -62,10 +63,12 @@ public class ViewsTest {
     static class Recorder extends Canvas {
         final List<String> ops = new ArrayList<>();
         final List<float[]> circles = new ArrayList<>();
+        final List<Path> shaded = new ArrayList<>();
 
         @Override
         public void drawPath(Path path, Paint paint) {
             ops.add(Integer.toHexString(paint.getColor()));
+            if (paint.getShader() != null) shaded.add(new Path(path));
         }
 
         @Override
@@ -162,6 +165,28 @@ public class ViewsTest {
         canvas = new Recorder();
         chart.draw(canvas);
         assertEquals("29人", canvas.ops.get(canvas.ops.size() - 1));
+    }
+
+    @Test
+    public void lineChartEndingOnZeroDrawsOneFillOnEveryRedraw() {
+        FrameLayout host = new FrameLayout(activity);
+        LineChatView chart = new LineChatView(activity, Arrays.asList(10, 50, 30, 0), 0xFF2196F3, 1,
+                new String[]{"一", "二", "三", "四"}, 1);
+        host.addView(chart);
+        activity.setContentView(host);
+        frame();
+        chart.draw(new Recorder());
+        chart.layout(0, 0, chart.getWidth(), chart.getHeight() / 2);
+        Recorder canvas = new Recorder();
+        chart.draw(canvas);
+        // The fill down to the last (zero) point, only at the new height, and all four points.
+        assertEquals(1, canvas.shaded.size());
+        RectF fill = new RectF();
+        canvas.shaded.get(0).computeBounds(fill, true);
+        assertTrue(fill.bottom < chart.getHeight());
+        int points = 0;
+        for (float[] c : canvas.circles) if (c[2] == 10) points++;
+        assertEquals(4, points);
     }
 
     @Test
