@@ -1,6 +1,5 @@
 package com.jt.junying.view;
 
-import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -209,13 +208,13 @@ public class SwitchView extends View {
                     //使用系统的样式颜色
                     TypedValue colorPrimaryTypedValue = new TypedValue();
                     context.getTheme().resolveAttribute(android.R.attr.colorPrimary, colorPrimaryTypedValue, true);
-                    if (colorPrimaryTypedValue.data > 0) {
+                    if (colorPrimaryTypedValue.data != 0) {
                         colorOn = colorPrimaryTypedValue.data;
                     }
 
                     TypedValue colorPrimaryDarkTypedValue = new TypedValue();
                     context.getTheme().resolveAttribute(android.R.attr.colorPrimaryDark, colorPrimaryDarkTypedValue, true);
-                    if (colorPrimaryDarkTypedValue.data > 0) {
+                    if (colorPrimaryDarkTypedValue.data != 0) {
                         colorOnBorder = colorPrimaryDarkTypedValue.data;
                     }
                 }
@@ -582,7 +581,7 @@ public class SwitchView extends View {
             // 绘制外圆(按钮)
             canvas.translate(0, -trackInset);
             // 以按钮中心略微缩小
-            canvas.scale(0.98F, 0.98F, thumbSize * 0.5F, thumbSize * 0.5F);
+            canvas.scale(0.98F, 0.98F, leftEdge + thumbSize * 0.5F, topEdge + thumbSize * 0.5F);
             paint.setStyle(Paint.Style.FILL);
             paint.setColor(0xFFFFFFFF);
             canvas.drawPath(thumbPath, paint);
@@ -681,8 +680,19 @@ public class SwitchView extends View {
         void onClosed(SwitchView switchView);
     }
 
-    @SuppressLint("ParcelCreator")
     /* package */ static final class SavedState extends BaseSavedState {
+
+        public static final Creator<SavedState> CREATOR = new Creator<SavedState>() {
+            @Override
+            public SavedState createFromParcel(Parcel in) {
+                return new SavedState(in);
+            }
+
+            @Override
+            public SavedState[] newArray(int size) {
+                return new SavedState[size];
+            }
+        };
 
         private boolean opened;
 

@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
+import android.os.Parcel;
 import android.support.v4.app.FragmentActivity;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -141,6 +142,26 @@ public class ViewsTest {
 
         tap(view, 100, 68);
         assertTrue(view.isOpened());
+    }
+
+    @Test
+    public void switchViewTakesTheThemeColorsAndComesBackFromAParcel() {
+        SwitchView view = new SwitchView(activity);
+        view.setOpened(true);
+        activity.setContentView(view, new ViewGroup.LayoutParams(200, 136));
+        frame();
+        Recorder canvas = new Recorder();
+        view.draw(canvas);
+        // No colour attributes: the theme's colorPrimary and colorPrimaryDark (colors.xml).
+        assertEquals("ff8a5899", canvas.ops.get(0));
+        assertEquals("ff6b4477", canvas.ops.get(canvas.ops.size() - 1));
+
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(view.onSaveInstanceState(), 0);
+        parcel.setDataPosition(0);
+        SwitchView restored = new SwitchView(activity);
+        restored.onRestoreInstanceState(parcel.readParcelable(SwitchView.class.getClassLoader()));
+        assertTrue(restored.isOpened());
     }
 
     @Test
