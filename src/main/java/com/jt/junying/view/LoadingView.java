@@ -58,6 +58,8 @@ public class LoadingView extends View {
 		float y1 = (float) (r * Math.sin(3.925)) + r/3;
 		canvas.drawCircle(x1, y1, r/2, mPaint);
 		mPaint.setAlpha(67);
-		canvas.drawCircle(0, mCenterY - r/3 -3, r/2, mPaint);
+		// The canvas is already at the centre, so the third circle is placed from r below it, as
+		// the others are r from it, not from mCenterY.
+		canvas.drawCircle(0, r - r/3 -3, r/2, mPaint);
 	}
 }

@@ -226,6 +226,8 @@ public class ViewsTest {
             assertEquals(255, canvas.circles.get(0)[3], 0);
             assertEquals(153, canvas.circles.get(1)[3], 0);
             assertEquals(67, canvas.circles.get(2)[3], 0);
+            // The canvas is at the centre: the third circle ends inside the 45 px below it.
+            assertTrue(canvas.circles.get(2)[1] + canvas.circles.get(2)[2] <= 45);
         }
         assertTrue(spin.hasStarted() && !spin.hasEnded());
     }
