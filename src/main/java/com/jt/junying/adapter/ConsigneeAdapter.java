@@ -58,9 +58,10 @@ public class ConsigneeAdapter extends RecyclerView.Adapter<ConsigneeAdapter.Cons
         // Province, city, area and street are joined with no separator.
         holder.addressView.setText(address.getProvince() + address.getCity() + address.getArea() + address.getAddress());
 
-        // Only a positive recipient state marks this row as the chosen address.
+        // Only a positive recipient state marks this row as the chosen address; a recycled row
+        // that showed the chosen one is cleared.
+        holder.chooseView.setSelected(address.getRecipient_state() > 0);
         if (address.getRecipient_state() > 0) {
-            holder.chooseView.setSelected(true);
             selectedView = holder.chooseView;
         }
         setListeners(holder, position);
@@ -87,8 +88,12 @@ public class ConsigneeAdapter extends RecyclerView.Adapter<ConsigneeAdapter.Cons
         holder.chooseView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The previous choice is cleared first so only one icon shows as selected. The
-                // presenter is told only after the UI is updated.
+                // The previous choice is cleared first so only one icon shows as selected, in the
+                // rows' data too, so rebound rows show it. The presenter is told only after the UI
+                // is updated.
+                for (AdressBean.DataEntity entry : data.getData()) {
+                    entry.setRecipient_state(entry == data.getData().get(position) ? 1 : 0);
+                }
                 if (selectedView != null) selectedView.setSelected(false);
                 holder.chooseView.setSelected(true);
                 selectedView = holder.chooseView;

@@ -54,6 +54,10 @@ public class AdressBean extends BaseBean {
             return recipient_state;
         }
 
+        public void setRecipient_state(int recipient_state) {
+            this.recipient_state = recipient_state;
+        }
+
         public int getRecipient_id() {
             return recipient_id;
         }

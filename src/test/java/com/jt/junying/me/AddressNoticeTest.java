@@ -14,6 +14,7 @@ import com.jt.junying.ServerTest;
 import com.jt.junying.activity.ConsigneeAddressActivity;
 import com.jt.junying.activity.EditAddressActivity;
 import com.jt.junying.activity.SystemNoticeActivity;
+import com.jt.junying.adapter.ConsigneeAdapter;
 import com.jt.junying.fragment.NoticeState;
 
 import org.junit.Before;
@@ -110,6 +111,26 @@ public class AddressNoticeTest extends ServerTest {
         waitForHttp();
         assertEquals(2, list.getAdapter().getItemCount());
         assertTrue(!row(list, 0, R.id.consignee_choose).isSelected() && row(list, 1, R.id.consignee_choose).isSelected());
+    }
+
+    @Test
+    public void aRecycledRowShowsOnlyTheChosenAddressAsChosen() {
+        ConsigneeAddressActivity a = Robolectric.buildActivity(ConsigneeAddressActivity.class).setup().get();
+        waitForHttp();
+        RecyclerView list = (RecyclerView) ((ViewGroup) ((ViewGroup) a.findViewById(R.id.root_content)).getChildAt(0)).getChildAt(0);
+        ConsigneeAdapter adapter = (ConsigneeAdapter) list.getAdapter();
+        ConsigneeAdapter.ConsigneeViewHolder holder = adapter.createHolder(list, 0);
+        View choose = holder.itemView.findViewById(R.id.consignee_choose);
+        adapter.bindHolder(holder, 0);
+        assertTrue(choose.isSelected());
+        adapter.bindHolder(holder, 1);
+        assertTrue(!choose.isSelected());
+        choose.performClick();
+        waitForHttp();
+        adapter.bindHolder(holder, 0);
+        assertTrue(!choose.isSelected());
+        adapter.bindHolder(holder, 1);
+        assertTrue(choose.isSelected());
     }
 
     @Test
