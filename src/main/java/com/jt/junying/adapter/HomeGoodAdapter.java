@@ -121,8 +121,13 @@ public class HomeGoodAdapter<T> extends BaseAdapter implements View.OnClickListe
      */
     private void addIfNotNull(List<String> uris, String uri) {
         if (uri != null) {
-            uris.add(uri);
+            uris.add(withHost(uri));
         }
+    }
+
+    /** A picture path gets the host in front, as the row's picture does; a full URL is kept. */
+    private static String withHost(String uri) {
+        return uri == null || uri.startsWith("http") ? uri : "http://wx.example" + uri;
     }
 
     @Override
@@ -130,7 +135,7 @@ public class HomeGoodAdapter<T> extends BaseAdapter implements View.OnClickListe
         final HomeBean.DataEntity.DistrictGoodsListEntity entity = (HomeBean.DataEntity.DistrictGoodsListEntity) v.getTag();
         // Sharing waits for img2 to load and uses it as the preview bitmap. If loading fails, the
         // launcher icon is used instead and no image list is passed.
-        ImageLoaderUtil.getInstance().loadImage(entity.getImg2(), new SimpleImageLoadingListener(){
+        ImageLoaderUtil.getInstance().loadImage(withHost(entity.getImg2()), new SimpleImageLoadingListener(){
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 ArrayList<String> images = new ArrayList<>();

@@ -18,16 +18,22 @@ import com.jt.junying.ServerTest;
 import com.jt.junying.activity.GoodDetailActivity;
 import com.jt.junying.activity.WebViewActivity;
 import com.jt.junying.activity.LocationActivity;
+import com.jt.junying.adapter.HomeGoodAdapter;
+import com.jt.junying.bean.HomeBean;
 import com.jt.junying.utils.AppData;
 import com.jt.junying.utils.PrefUtils;
 import com.jt.junying.view.dialog.AdDialogFragment;
 import com.jt.junying.view.dialog.ShareDialog;
+
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -78,6 +84,20 @@ public class HomeTest extends ServerTest {
         Intent detail = shadowOf(host).getNextStartedActivity();
         assertEquals(GoodDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(1, detail.getIntExtra("goodId", 0));
+    }
+
+    /** A good whose pictures are paths: the share takes its second picture with the host in front, as the row does. */
+    @Test
+    public void sharingAGoodWithPicturePathsShowsItsPicture() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        HomeBean.DataEntity.DistrictGoodsListEntity good = new Gson().fromJson(
+                "{\"goodsName\": \"戒指\", \"img1\": \"/files/gold.png\", \"img2\": \"/files/ring.png\"}", HomeBean.DataEntity.DistrictGoodsListEntity.class);
+        new HomeGoodAdapter<>(host, Collections.singletonList(good)).getView(0, null, null).findViewById(R.id.good_share).performClick();
+        for (int i = 0; i < 200 && !(ShadowDialog.getLatestDialog() instanceof ShareDialog); i++) {
+            waitForHttp();
+        }
+        ImageView preview = ShadowDialog.getLatestDialog().findViewById(R.id.link_image);
+        assertEquals(8, ((BitmapDrawable) preview.getDrawable()).getBitmap().getWidth());
     }
 
     /** J7: the home page's city opens the picker; the picked city comes back, is kept, and its goods load. */
