@@ -98,7 +98,7 @@ public class HomeGoodAdapter<T> extends BaseAdapter implements View.OnClickListe
             } catch (Exception e) {
             }
             // The strike-through marks the pre-deduction price.
-            holder.originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.originalPrice.getPaint().setFlags(holder.originalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			// The original price appears only when a nonzero deduction was parsed; otherwise the
 			// field is cleared so recycled rows do not keep an old value.
 			TextViewUtil.setText(holder.originalPrice, decimal != null && decimal.doubleValue() != 0 ? "￥" + dataEntity.getPrice() : "");
