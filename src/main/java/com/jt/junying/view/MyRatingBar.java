@@ -25,6 +25,7 @@ public class MyRatingBar extends LinearLayout {
 		if(typedArray.getIndexCount() > 0) {
 			this.starCount = typedArray.getInt(R.styleable.MyRatingBar_starCount, 5);
 		}
+		typedArray.recycle();
 		initStars();
 	}
 	
