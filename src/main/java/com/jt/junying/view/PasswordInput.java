@@ -119,11 +119,11 @@ public class PasswordInput extends LinearLayout {
 		if(password.length() < 6) {
 			password.append(digit);
 			((BaseAdapter) keypad.getAdapter()).notifyDataSetChanged();
-		}
-		// This fires on every call while the length is exactly six, including calls that were
-		// dropped by the check above.
-		if(listener != null && password.length() == 6) {
-			listener.onComplete(password.toString());
+			// This fires once, on the digit that makes the length exactly six; dropped input
+			// does not fire it again.
+			if(listener != null && password.length() == 6) {
+				listener.onComplete(password.toString());
+			}
 		}
 	}
 	
