@@ -267,7 +267,7 @@ public class StoneFilterPopup extends BasePopupWindow implements ItemClickListen
                     //只有非镶嵌才直接提交
                     adapter.setSelectedPosition(selectedPositions[INDEX_MATERIAL]);
                     submit();
-                } else {
+                } else if (tabCount > INDEX_MAIN_STONE) {
                     adapter.setCategories(mainStoneValues);
                 }
 
