@@ -5,6 +5,8 @@ import android.databinding.DataBindingUtil;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.RectF;
+import android.os.Parcel;
 import android.support.v4.app.FragmentActivity;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -62,10 +64,12 @@ public class ViewsTest {
     static class Recorder extends Canvas {
         final List<String> ops = new ArrayList<>();
         final List<float[]> circles = new ArrayList<>();
+        final List<Path> shaded = new ArrayList<>();
 
         @Override
         public void drawPath(Path path, Paint paint) {
             ops.add(Integer.toHexString(paint.getColor()));
+            if (paint.getShader() != null) shaded.add(new Path(path));
         }
 
         @Override
@@ -141,6 +145,26 @@ public class ViewsTest {
     }
 
     @Test
+    public void switchViewTakesTheThemeColorsAndComesBackFromAParcel() {
+        SwitchView view = new SwitchView(activity);
+        view.setOpened(true);
+        activity.setContentView(view, new ViewGroup.LayoutParams(200, 136));
+        frame();
+        Recorder canvas = new Recorder();
+        view.draw(canvas);
+        // No colour attributes: the theme's colorPrimary and colorPrimaryDark (colors.xml).
+        assertEquals("ff8a5899", canvas.ops.get(0));
+        assertEquals("ff6b4477", canvas.ops.get(canvas.ops.size() - 1));
+
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(view.onSaveInstanceState(), 0);
+        parcel.setDataPosition(0);
+        SwitchView restored = new SwitchView(activity);
+        restored.onRestoreInstanceState(parcel.readParcelable(SwitchView.class.getClassLoader()));
+        assertTrue(restored.isOpened());
+    }
+
+    @Test
     public void lineChartDrawsItsValuesAndMarksTheTappedPoint() {
         FrameLayout host = new FrameLayout(activity);
         LineChatView chart = new LineChatView(activity, Arrays.asList(10, 50, 30, 20), 0xFF2196F3, 1,
@@ -165,6 +189,28 @@ public class ViewsTest {
     }
 
     @Test
+    public void lineChartEndingOnZeroDrawsOneFillOnEveryRedraw() {
+        FrameLayout host = new FrameLayout(activity);
+        LineChatView chart = new LineChatView(activity, Arrays.asList(10, 50, 30, 0), 0xFF2196F3, 1,
+                new String[]{"一", "二", "三", "四"}, 1);
+        host.addView(chart);
+        activity.setContentView(host);
+        frame();
+        chart.draw(new Recorder());
+        chart.layout(0, 0, chart.getWidth(), chart.getHeight() / 2);
+        Recorder canvas = new Recorder();
+        chart.draw(canvas);
+        // The fill down to the last (zero) point, only at the new height, and all four points.
+        assertEquals(1, canvas.shaded.size());
+        RectF fill = new RectF();
+        canvas.shaded.get(0).computeBounds(fill, true);
+        assertTrue(fill.bottom < chart.getHeight());
+        int points = 0;
+        for (float[] c : canvas.circles) if (c[2] == 10) points++;
+        assertEquals(4, points);
+    }
+
+    @Test
     public void loadingViewDrawsItsFadingCirclesOnEveryFrameOfAnAnimation() {
         LoadingView view = new LoadingView(activity);
         activity.setContentView(view, new ViewGroup.LayoutParams(90, 90));
@@ -180,6 +226,8 @@ public class ViewsTest {
             assertEquals(255, canvas.circles.get(0)[3], 0);
             assertEquals(153, canvas.circles.get(1)[3], 0);
             assertEquals(67, canvas.circles.get(2)[3], 0);
+            // The canvas is at the centre: the third circle ends inside the 45 px below it.
+            assertTrue(canvas.circles.get(2)[1] + canvas.circles.get(2)[2] <= 45);
         }
         assertTrue(spin.hasStarted() && !spin.hasEnded());
     }
