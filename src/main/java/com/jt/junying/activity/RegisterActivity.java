@@ -19,10 +19,10 @@ import com.jt.junying.activity.fragment.PhoneRegisterFragment;
  */
 public class RegisterActivity extends FragmentActivity implements View.OnClickListener {
     public String phoneNumber;
-    public String verifyCode;
-    public String password;
-    public String inviteCode;
-    public String nickname;
+    public String staffNumber;
+    public String ticketCode;
+    public String areaCode;
+    public String invitationCode;
     private FragmentManager fragmentManager;
     private Fragment stepOneFragment;
     private Fragment stepTwoFragment;

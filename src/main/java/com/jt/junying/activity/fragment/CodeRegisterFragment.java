@@ -131,10 +131,10 @@ public class CodeRegisterFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void onVerCode(VerCodeBean baseBean) {
-        // Code "1" means the code matched. The ticket code is kept in RegisterActivity.password
+        // Code "1" means the code matched. The ticket code is kept in RegisterActivity.ticketCode
         // for PasswordRegisterFragment.getTicketCode.
         if ("1".equals(baseBean.getCode())) {
-            ((RegisterActivity) getActivity()).password = baseBean.getData().getTicket_code();
+            ((RegisterActivity) getActivity()).ticketCode = baseBean.getData().getTicket_code();
             ((RegisterActivity) getActivity()).showStep(2);
         } else {
             ScreenUtil.showToast(baseBean.getMsg());

@@ -65,21 +65,21 @@ public class PasswordRegisterFragment extends BaseFragment implements View.OnCli
 
     @Override
     public String getTicketCode() {
-        // RegisterActivity.password holds the ticket code that CodeRegisterFragment stored after
+        // RegisterActivity.ticketCode holds the ticket code that CodeRegisterFragment stored after
         // verification.
-        return ((RegisterActivity) getActivity()).password;
+        return ((RegisterActivity) getActivity()).ticketCode;
     }
 
     @Override
     public String getStaffNumber() {
-        // verifyCode holds the staff number, stored by PhoneRegisterFragment.
-        return ((RegisterActivity) getActivity()).verifyCode;
+        // Stored by PhoneRegisterFragment.
+        return ((RegisterActivity) getActivity()).staffNumber;
     }
 
     @Override
     public String getInvitationCode() {
-        // nickname holds the invitation code, stored by PhoneRegisterFragment.
-        return ((RegisterActivity) getActivity()).nickname;
+        // Stored by PhoneRegisterFragment.
+        return ((RegisterActivity) getActivity()).invitationCode;
     }
 
     @Override
@@ -95,7 +95,7 @@ public class PasswordRegisterFragment extends BaseFragment implements View.OnCli
 
     @Override
     public String getAreaCode() {
-        return ((RegisterActivity) getActivity()).inviteCode;
+        return ((RegisterActivity) getActivity()).areaCode;
     }
 
     private long lastClickTime;

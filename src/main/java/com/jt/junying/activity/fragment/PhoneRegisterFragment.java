@@ -77,10 +77,10 @@ public class PhoneRegisterFragment extends BaseFragment implements View.OnClickL
                     	KeyboardUtils.hideKeyboard(getActivity());
 
                     // Nothing is sent until an area is chosen. The area code is stored in
-                    // RegisterActivity.inviteCode and read back by
+                    // RegisterActivity.areaCode and read back by
                     // PasswordRegisterFragment.getAreaCode.
                     if(areaCode!=null){
-                        ((RegisterActivity) getActivity()).inviteCode=areaCode;
+                        ((RegisterActivity) getActivity()).areaCode=areaCode;
                         if (presenter == null) {
                             // Created on first use and then reused for later clicks.
                             presenter = new PhoneCodePresenter(this, this);
@@ -120,12 +120,11 @@ public class PhoneRegisterFragment extends BaseFragment implements View.OnClickL
     @Override
 
     public void onResult(BaseBean baseBean) {
-        // On success the inputs are kept on the activity for later steps: verifyCode holds the
-        // staff number and nickname holds the invitation code.
+        // On success the inputs are kept on the activity for later steps.
         if (ScreenUtil.isSuccess(baseBean)) {
             ((RegisterActivity) getActivity()).phoneNumber = phoneEdit.getText().toString();
-            ((RegisterActivity) getActivity()).verifyCode = getMethod();
-            ((RegisterActivity) getActivity()).nickname = getParams();
+            ((RegisterActivity) getActivity()).staffNumber = getMethod();
+            ((RegisterActivity) getActivity()).invitationCode = getParams();
             ((RegisterActivity) getActivity()).showStep(1);
         }
     }
