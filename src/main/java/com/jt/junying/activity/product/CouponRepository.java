@@ -23,7 +23,7 @@ public class CouponRepository implements ProductModel {
      * end date and the threshold.
      */
     @Override
-    public void submitGoods(Callback callback, String quantity, String title, String amount, String imagePath,
+    public void addCoupon(Callback callback, String quantity, String title, String amount, String imagePath,
                             String startDate, String endDate, String threshold) {
         Map<String, String> params = new HashMap<>();
         params.put("member_id", UserSession.getMemberId());

@@ -7,7 +7,7 @@ import com.jt.junying.net.Callback;
  */
 public interface ProductModel {
 
-	void submitGoods(Callback callback, String name, String desc, String subtitle, String price, String gImg, String cid, String rate_str);
+	void addCoupon(Callback callback, String quantity, String title, String amount, String imagePath, String startDate, String endDate, String threshold);
 
 	void fetchData(Callback callback, String url);
 

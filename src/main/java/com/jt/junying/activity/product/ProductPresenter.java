@@ -25,8 +25,8 @@ public class ProductPresenter implements Callback {
 		listener = vm;
 	}
 
-	public void submitGoods(String name, String desc, String subtitle, String price, String gImg, String cid, String rate_str) {
-		model.submitGoods(this, name, desc, subtitle, price, gImg, cid, rate_str);
+	public void addCoupon(String quantity, String title, String amount, String imagePath, String startDate, String endDate, String threshold) {
+		model.addCoupon(this, quantity, title, amount, imagePath, startDate, endDate, threshold);
 	}
 
 

@@ -109,7 +109,7 @@ public class CouponViewModel extends BaseCoupon {
                         return;
                     }
                     // The start date sent is the day this model was created.
-                    submitter.submitGoods(String.valueOf(quantity), CouponViewModel.this.title.get(),
+                    submitter.addCoupon(String.valueOf(quantity), CouponViewModel.this.title.get(),
                             discountText, view.getImagePath(),
                             String.format("%d-%d-%d", year, month + 1, day), endDate.get(),discountValue);
                 } else {
