@@ -35,10 +35,10 @@ public class ProductPresenter implements Callback {
 	}
 
 	@Override
-	public void onSuccess(Object obj, String url) {
+	public void onSuccess(Object result, String url) {
 		// The cast to CouponSendBean relies on this URL always delivering that bean type.
-		if ("http://wx.shop.example/fxfront/coupon/addmembercoupons?appid=APPID".equals(url)) {
-			CouponSendBean submitResult = (CouponSendBean) obj;
+		if (CouponRepository.ADD_URL.equals(url)) {
+			CouponSendBean submitResult = (CouponSendBean) result;
 			if (submitResult != null) {
 				if ("1".equals(submitResult.getCode())) {
 					listener.submitCoupon(submitResult.getData());
@@ -48,7 +48,7 @@ public class ProductPresenter implements Callback {
 			}
 		} else if ("http://wx.shop.example/fxfront/interface/uploadselfgoodspic?appid=APPID".equals(url)) {
 			// The upload URL delivers an UploadBean; its data goes straight to the view.
-			UploadBean bitmapResult = (UploadBean) obj;
+			UploadBean bitmapResult = (UploadBean) result;
 			if (bitmapResult != null) {
 				if ("1".equals(bitmapResult.getCode())) {
 					listener.getView().showImagePath(bitmapResult.getData());
