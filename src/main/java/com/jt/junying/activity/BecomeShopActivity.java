@@ -124,7 +124,7 @@ public class BecomeShopActivity extends BaseActivity implements View.OnClickList
         if (resultCode == Activity.RESULT_OK) {
             // The "paths" list is read only when the result has extras. Each path whose bitmap
             // reads is added in order.
-            if (requestCode == 101 && imageReturnedIntent != null && imageReturnedIntent.getExtras() != null) {
+            if (requestCode == ImageChooser.ALBUM_PATHS && imageReturnedIntent != null && imageReturnedIntent.getExtras() != null) {
                 ArrayList<String> paths = imageReturnedIntent.getStringArrayListExtra("paths");
                 for (int i = 0; i < paths.size(); i++) {
                     Bitmap bitmap = null;
@@ -137,7 +137,7 @@ public class BecomeShopActivity extends BaseActivity implements View.OnClickList
                 }
             }
             // Request 100 reads the single temp bitmap and adds it only if it is not null.
-            if (requestCode == 100) {
+            if (requestCode == ImageChooser.CAMERA) {
                 Bitmap bitmap = null;
                 try {
                     bitmap = BitmapFileSaver.readTempBitmap();

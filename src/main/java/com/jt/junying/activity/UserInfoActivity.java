@@ -399,15 +399,15 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == RESULT_OK) {
-			if (requestCode == 100) {
+			if (requestCode == ImageChooser.CAMERA) {
 				photoPicker.cropTempImage(CropperImageScale.square);
-			} else if (requestCode == 18) {
+			} else if (requestCode == ImageChooser.ALBUM) {
 				List<String> paths = data.getStringArrayListExtra("select_result");
 				if (paths != null && paths.size() > 0) {
 					Logger.logError("=================" + paths.get(0));
 					photoPicker.cropPath(paths.get(0), CropperImageScale.square);
 				}
-			} else if (requestCode == 102) {// 截图结果处理
+			} else if (requestCode == ImageChooser.CROP) {// 截图结果处理
 				Bundle bundle = data.getExtras();
 				if (bundle != null) {
 					avatarBitmap = bundle.getParcelable("data");
