@@ -68,7 +68,7 @@ public class ProductPublishActivity extends BaseActivity implements ProductPubli
 
     @Override
     public void onImageActionClick(int type) {
-        if (type == 4) {
+        if (type == ProductEditPresenter.IMAGE_REQUEST_CODE) {
             MultiImageSelector.create()
                     .showCamera(true)
                     .b()
@@ -95,7 +95,7 @@ public class ProductPublishActivity extends BaseActivity implements ProductPubli
                         photoHelper.cropFile(path.get(0));
                     }
                 }
-            } else if (requestCode == 102 && resultCode == RESULT_OK) {
+            } else if (requestCode == ImageChooser.CROP && resultCode == RESULT_OK) {
                 data.getExtras();
                 hideLoading2();
                 Bitmap bitmap = BitmapFactory.decodeFile(ImageChooser.TEMP_URI.getPath());
@@ -122,7 +122,7 @@ public class ProductPublishActivity extends BaseActivity implements ProductPubli
             imgDelete.setOnClickListener(ProductImageDeleteListener.create(this));
             binding.productImageContainer.addView(view);
             if (presenter.mainStoneVisibility.get().intValue() == View.GONE) {
-                presenter.mainStoneVisibility.set(0);
+                presenter.mainStoneVisibility.set(View.VISIBLE);
                 presenter.priceVisibility.set(View.GONE);
             }
         }
