@@ -16,10 +16,10 @@ final class ProductImageDeleteListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     activity.binding.productImageContainer.removeView((View)view.getParent());
-    activity.presenter.imageUrls.remove((String) view.getTag());
+    activity.presenter.imageUrls.remove(view.getTag());
     if (activity.binding.productImageContainer.getChildCount() == 1){
       activity.presenter.mainStoneVisibility.set(View.GONE);
-      activity.presenter.priceVisibility.set(0);
+      activity.presenter.priceVisibility.set(View.VISIBLE);
     }
   }
 }
