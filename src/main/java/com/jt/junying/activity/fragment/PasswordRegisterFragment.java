@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import com.jt.junying.MainActivity;
 import com.jt.junying.R;
+import com.jt.junying.activity.LoginActivity;
 import com.jt.junying.activity.RegisterActivity;
 import com.jt.junying.base.BaseFragment;
 import com.jt.junying.callback2.PasswordRegisterView;
@@ -89,7 +90,7 @@ public class PasswordRegisterFragment extends BaseFragment implements View.OnCli
         startActivity(new Intent(getContext(), MainActivity.class));
         getActivity().finish();
         Intent i = new Intent();
-        i.setAction("com.zzc.fx");
+        i.setAction(LoginActivity.ACTION_LOGIN_FINISH);
         getContext().sendBroadcast(i);
     }
 
