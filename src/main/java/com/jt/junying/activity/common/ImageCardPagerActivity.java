@@ -60,8 +60,7 @@ public class ImageCardPagerActivity extends FragmentActivity implements ViewPage
         findViewById(R.id.back).setOnClickListener(this);
         numberText = (TextView) findViewById(R.id.image_number);
         pager = (HackyViewPager) findViewById(R.id.pager);
-        ImagePagerAdapter mAdapter  = new ImagePagerAdapter(getSupportFragmentManager(), imageUrls);
-        pager.setAdapter(mAdapter);
+        pager.setAdapter(new ImagePagerAdapter(getSupportFragmentManager(), imageUrls));
         pager.setOnPageChangeListener(this);
         // Set after setAdapter, because ViewPager ignores setCurrentItem while it has no adapter.
         pager.setCurrentItem(currentIndex);
