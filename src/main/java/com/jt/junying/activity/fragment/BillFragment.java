@@ -106,21 +106,21 @@ public class BillFragment extends Fragment implements AbPullToRefreshView.OnFoot
             }
 
             @Override
-            public void onSuccess(AccountBillBean bills) {
+            public void onSuccess(AccountBillBean result) {
                 rootView.setViewState(RootView.ViewState.SUCCESS);
                 try {
-                    if(bills.getCode().equals("1")&&bills!=null){
+                    if(result.getCode().equals("1")&&result!=null){
                         // Page 1 replaces the list and adapter, and turns load-more back on
                         // because an earlier empty page may have turned it off.
                         if(page==1){
                             refreshView.setLoadMoreEnable(true);
-                            BillFragment.this.bills = bills.getData();
+                            BillFragment.this.bills = result.getData();
                             adapter = new BillAdapter(getActivity(),BillFragment.this.bills);
                             listView.setAdapter(adapter);
                         }else {
                             // Later pages append to the same list the adapter holds, so
                             // notifyDataSetChanged shows them.
-                            BillFragment.this.bills.addAll(bills.getData());
+                            BillFragment.this.bills.addAll(result.getData());
                             adapter.notifyDataSetChanged();
                         }
                     }else {
