@@ -108,31 +108,31 @@ public class ProductManagerActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void showProductList(List<ProductManagerBean.DataBean> listList, int page) {
+    public void showProductList(List<ProductManagerBean.DataBean> products, int page) {
         // Page 1 replaces the list, and later pages append.
         if (page == 1) {
-            productAdapter.setProducts(listList);
+            productAdapter.setProducts(products);
         } else {
-            productAdapter.addProducts(listList);
+            productAdapter.addProducts(products);
         }
     }
 
     @Override
-    public void onDelete(ProductManagerBean.DataBean object) {
+    public void onDelete(ProductManagerBean.DataBean product) {
         final PromptDialog dialog = new PromptDialog(this);
         dialog.setTitle("删除商品");
         dialog.setMessage("确认删除商品？");
         dialog.setCancelButton("取消", v -> dialog.dismiss());
         // Deletion is sent only after confirmation. The goods id is passed as a String.
         dialog.setOkButton("确定", v -> {
-            productPresenter.deleteGoods("" + object.getGoodsId());
+            productPresenter.deleteGoods("" + product.getGoodsId());
             dialog.dismiss();
         });
         dialog.show();
     }
 
     @Override
-    public void onEdit(ProductManagerBean.DataBean object) {
-        ProductPublishActivity.start(this, object);
+    public void onEdit(ProductManagerBean.DataBean product) {
+        ProductPublishActivity.start(this, product);
     }
 }

@@ -7,6 +7,6 @@ import java.util.List;
 
 public interface ProductManagerView extends BaseView {
 
-  void showProductList(List<ProductManagerBean.DataBean> beanList, int pages);
+  void showProductList(List<ProductManagerBean.DataBean> products, int page);
 
 }
