@@ -100,11 +100,11 @@ public class DistributionCenterActivity extends BaseActivity implements View.OnC
 
         // The QR code encodes the agent link with the current member id, which is the same link
         // the share action sends.
-        Bitmap map = QrCodeUtils2.createQrCode("http://wx.mall.example/shop/agent/index?rec_id=" + UserSession.getMemberId(),
+        Bitmap qrCode = QrCodeUtils2.createQrCode("http://wx.mall.example/shop/agent/index?rec_id=" + UserSession.getMemberId(),
                 ScreenUtil.getScreenWidth() / 2, ScreenUtil.getScreenHeight() / 2);
 
         final ShareData data = new ShareData();
-        data.setBitmap(map);
+        data.setBitmap(qrCode);
 
         // Inside the lambda, this is the activity, so ShareDialog gets an activity context.
         shareImageView.setOnClickListener(v -> {
@@ -117,7 +117,7 @@ public class DistributionCenterActivity extends BaseActivity implements View.OnC
 
         ImageView qrImageView = (ImageView) shareDialogView.findViewById(R.id.qr_code);
 
-        qrImageView.setImageBitmap(map);
+        qrImageView.setImageBitmap(qrCode);
 
         shareDialogView.setLayoutParams(params);
 
@@ -226,8 +226,8 @@ public class DistributionCenterActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    public void onItemClick(DistributionCenterBean.DataBean.SubMemberListBean object, int position) {
+    public void onItemClick(DistributionCenterBean.DataBean.SubMemberListBean member, int position) {
         // The sub screen takes the member id as a String.
-        DistributionCenterSubActivity.start(this, String.valueOf(object.getMemberId()));
+        DistributionCenterSubActivity.start(this, String.valueOf(member.getMemberId()));
     }
 }
