@@ -77,9 +77,9 @@ public class SinceScaneActivity extends AppCompatActivity implements View.OnClic
             Window window=aDialog.getWindow();
             // Clearing these flags lets the input field in the dialog take focus and bring up the keyboard.
             aDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-            View vi=getLayoutInflater().inflate(R.layout.popwin_input_scan,null);
-            window.setContentView(vi);
-            final EditText input=(EditText) vi.findViewById(R.id.input_scan);
+            View inputView=getLayoutInflater().inflate(R.layout.popwin_input_scan,null);
+            window.setContentView(inputView);
+            final EditText input=(EditText) inputView.findViewById(R.id.input_scan);
             window.findViewById(R.id.pop_certain).setOnClickListener(ScanInputConfirmListener.create(this,input));
             window.findViewById(R.id.pop_cancel).setOnClickListener(ScanDialogCancelListener.create(aDialog));
         }
