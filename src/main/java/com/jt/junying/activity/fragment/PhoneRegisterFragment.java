@@ -130,12 +130,11 @@ public class PhoneRegisterFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onAreaSelected(Object obj) {
+    public void onAreaSelected(Object area) {
         // Expects a comma-separated string with at least six fields. Fields 0 to 2 are the shown
         // names and field 5 is the area code; fewer fields throw an index exception.
-        if(obj instanceof String){
-            String str = obj.toString();
-            String[] areaName=str.split(",");
+        if(area instanceof String){
+            String[] areaName=area.toString().split(",");
                 cityText.setText(areaName[0] + "  " + areaName[1] + "  " + areaName[2]);
                 areaCode=areaName[5];
                 Toast.makeText(getActivity(),areaCode,Toast.LENGTH_LONG).show();
