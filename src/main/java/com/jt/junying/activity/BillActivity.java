@@ -20,8 +20,8 @@ import java.util.Calendar;
 public class BillActivity extends BaseActivity implements View.OnClickListener {
     int currentTab = 0;
     private FragmentManager fragmentManager;
-    private Fragment brandFragment;
-    private Fragment goodFragment;
+    private Fragment incomeFragment;
+    private Fragment expenseFragment;
 
     @Override
     public View createContentView(Bundle savedInstanceState) {
@@ -52,27 +52,27 @@ public class BillActivity extends BaseActivity implements View.OnClickListener {
         currentYear = calendar.get(Calendar.YEAR);
         currentMonth = calendar.get(Calendar.MONTH) + 1;
         dateText.setText(currentYear + "年" + currentMonth + "月");
-        goodLinear = rootView.findViewById(R.id.my_collection_linear_good);
-        brandLinear = rootView.findViewById(R.id.my_collection_linear);
-        goodTab = (TextView) rootView.findViewById(R.id.my_collection_good);
-        brandTab = (TextView) rootView.findViewById(R.id.my_collection_brand);
-        goodTab.setOnClickListener(this);
-        brandTab.setOnClickListener(this);
+        expenseMarker = rootView.findViewById(R.id.my_collection_linear_good);
+        incomeMarker = rootView.findViewById(R.id.my_collection_linear);
+        expenseTab = (TextView) rootView.findViewById(R.id.my_collection_good);
+        incomeTab = (TextView) rootView.findViewById(R.id.my_collection_brand);
+        expenseTab.setOnClickListener(this);
+        incomeTab.setOnClickListener(this);
     }
 
     /**
      * Greys both tabs and hides both marker views before the selected one is highlighted.
      */
     private void resetTabs() {
-        goodTab.setTextColor(Color.parseColor("#999999"));
-        brandTab.setTextColor(Color.parseColor("#999999"));
-        goodLinear.setVisibility(View.INVISIBLE);
-        brandLinear.setVisibility(View.INVISIBLE);
+        expenseTab.setTextColor(Color.parseColor("#999999"));
+        incomeTab.setTextColor(Color.parseColor("#999999"));
+        expenseMarker.setVisibility(View.INVISIBLE);
+        incomeMarker.setVisibility(View.INVISIBLE);
     }
 
     private void hideFragments(FragmentTransaction transaction) {
-        if (goodFragment != null) transaction.hide(goodFragment);
-        if (brandFragment != null) transaction.hide(brandFragment);
+        if (expenseFragment != null) transaction.hide(expenseFragment);
+        if (incomeFragment != null) transaction.hide(incomeFragment);
     }
     private FragmentTransaction transaction;
     /**
@@ -86,16 +86,16 @@ public class BillActivity extends BaseActivity implements View.OnClickListener {
         hideFragments(transaction);
         switch (type) {
             case 0:
-                goodTab.setTextColor(Color.parseColor("#8a5899"));
-                goodLinear.setVisibility(View.VISIBLE);
-                goodFragment = GoodsCollectionFragment.newInstance();
-                transaction.replace(R.id.content, goodFragment);
+                expenseTab.setTextColor(Color.parseColor("#8a5899"));
+                expenseMarker.setVisibility(View.VISIBLE);
+                expenseFragment = GoodsCollectionFragment.newInstance();
+                transaction.replace(R.id.content, expenseFragment);
                 break;
             case 1:
-                brandTab.setTextColor(Color.parseColor("#8a5899"));
-                brandLinear.setVisibility(View.VISIBLE);
-                brandFragment = BillFragment.newInstance();
-                transaction.replace(R.id.content, brandFragment);
+                incomeTab.setTextColor(Color.parseColor("#8a5899"));
+                incomeMarker.setVisibility(View.VISIBLE);
+                incomeFragment = BillFragment.newInstance();
+                transaction.replace(R.id.content, incomeFragment);
                 break;
         }
         transaction.commit();
@@ -109,8 +109,8 @@ public class BillActivity extends BaseActivity implements View.OnClickListener {
      */
     public static int currentYear;
     public static int currentMonth;
-    private View goodLinear, brandLinear;
-    private TextView goodTab, brandTab;
+    private View expenseMarker, incomeMarker;
+    private TextView expenseTab, incomeTab;
 
     @Override
     public void onClick(View v) {
