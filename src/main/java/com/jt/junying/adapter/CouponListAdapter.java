@@ -10,7 +10,7 @@ import java.util.List;
  * The coupons of the chosen category under the category bar: row 0 is the bar the fragment keeps
  * in step with its fixed one, the coupons follow.
  */
-public class CouponListAdapter<T> extends CouponAdapter2<T> {
+public class CouponListAdapter<T> extends HomeCouponAdapter<T> {
     private View chooseBarView;
 
     public CouponListAdapter(Context context, List<T> items, View chooseBarView) {

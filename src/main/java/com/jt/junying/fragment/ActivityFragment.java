@@ -13,7 +13,7 @@ import android.widget.ListView;
 
 import com.jt.junying.R;
 import com.jt.junying.activity.GoodDetailActivity;
-import com.jt.junying.adapter.CouponAdapter2;
+import com.jt.junying.adapter.HomeCouponAdapter;
 import com.jt.junying.base.BaseFragment;
 import com.jt.junying.bean.ActiBean;
 import com.jt.junying.bean.CouponBean;
@@ -38,7 +38,7 @@ public class ActivityFragment extends BaseFragment implements CouponView, AbPull
     private ListView listView;
     private List<HomeCouponbean.DataEntity.SingleCouponListEntity> coupons = new ArrayList<>();
     private CouponPresenter presenter;
-    private CouponAdapter2 adapter;
+    private HomeCouponAdapter adapter;
     private AbPullToRefreshView refreshView;
     private View headerView;
     private View activityCjView;
@@ -69,7 +69,7 @@ public class ActivityFragment extends BaseFragment implements CouponView, AbPull
         // Loading starts before the adapter exists. showHomeCoupons creates one if it is still
         // null, and both paths share the coupons list.
         presenter.loadCoupons(AppConfig.defaultRegion, true);
-        adapter = new CouponAdapter2<>(getContext(), coupons);
+        adapter = new HomeCouponAdapter<>(getContext(), coupons);
         listView.setAdapter(adapter);
     }
 
@@ -99,7 +99,7 @@ public class ActivityFragment extends BaseFragment implements CouponView, AbPull
         //区域券推荐
         coupons.addAll(bean.getData().getDistrictCouponList());
         if (adapter == null) {
-            adapter = new CouponAdapter2<>(getContext(), coupons);
+            adapter = new HomeCouponAdapter<>(getContext(), coupons);
             listView.setAdapter(adapter);
         } else {
             adapter.notifyDataSetChanged();

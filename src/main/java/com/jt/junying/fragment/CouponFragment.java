@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import com.jt.junying.R;
 import com.jt.junying.adapter.CategoryAdapter;
-import com.jt.junying.adapter.CouponAdapter2;
+import com.jt.junying.adapter.HomeCouponAdapter;
 import com.jt.junying.adapter.CouponListAdapter;
 import com.jt.junying.base.BaseFragment;
 import com.jt.junying.bean.ActiBean;
@@ -129,7 +129,7 @@ public class CouponFragment extends BaseFragment implements AbsListView.OnScroll
 
     @Override
     public void showHomeCoupons(HomeCouponbean bean) {
-        CouponAdapter2 adapter2 = new CouponAdapter2(getContext(), bean.getData().getDistrictCouponList());
+        HomeCouponAdapter adapter2 = new HomeCouponAdapter(getContext(), bean.getData().getDistrictCouponList());
         headListView.setAdapter(adapter2);
         // chooseBarView is built only once. This keeps the offset listener from being added again
         // on each refresh, and the list adapter keeps the same bar view.

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jt.junying.R;
-import com.jt.junying.adapter.CouponAdapter2;
+import com.jt.junying.adapter.HomeCouponAdapter;
 import com.jt.junying.activity.GoodDetailActivity;
 import com.jt.junying.base.BaseView;
 import com.jt.junying.bean.ActiBean;
@@ -40,7 +40,7 @@ public class ActivityPageView implements BaseView, CouponView, RootView.ViewStat
     private LayoutInflater inflater;
     private List<HomeCouponbean.DataEntity.SingleCouponListEntity> coupons = new ArrayList<>();
     private AbPullToRefreshView refreshView;
-    private CouponAdapter2 adapter;
+    private HomeCouponAdapter adapter;
     private ListView listView;
     private LinearLayout bannerContainer;
     private View couponText;
@@ -84,7 +84,7 @@ public class ActivityPageView implements BaseView, CouponView, RootView.ViewStat
         // The first request starts before the adapter exists. If results arrive while it is still
         // null, showHomeCoupons creates the adapter itself.
         presenter.loadCoupons(AppConfig.defaultRegion, true);
-        adapter = new CouponAdapter2(inflater.getContext(), coupons);
+        adapter = new HomeCouponAdapter(inflater.getContext(), coupons);
         listView.setAdapter(adapter);
     }
 
@@ -150,7 +150,7 @@ public class ActivityPageView implements BaseView, CouponView, RootView.ViewStat
         coupons.clear();
         coupons.addAll(bean.getData().getDistrictCouponList());
         if (adapter == null) {
-            adapter = new CouponAdapter2(inflater.getContext(), coupons);
+            adapter = new HomeCouponAdapter(inflater.getContext(), coupons);
             listView.setAdapter(adapter);
         } else {
             adapter.notifyDataSetChanged();

@@ -20,11 +20,11 @@ import java.util.List;
  * 优惠券列表: each coupon with its picture, the money it takes off, its name, the spend it needs
  * and its time span. The items are HomeCouponbean.DataEntity.SingleCouponListEntity.
  */
-public class CouponAdapter2<T> extends BaseAdapter {
+public class HomeCouponAdapter<T> extends BaseAdapter {
     protected LayoutInflater inflater;
     protected List<T> items;
 
-    public CouponAdapter2(Context context, List<T> items) {
+    public HomeCouponAdapter(Context context, List<T> items) {
         this.inflater = LayoutInflater.from(context);
         this.items = items;
     }
