@@ -93,18 +93,18 @@ public class DistributionCenterAdapter extends RecyclerView.Adapter {
         if (members.get(position) instanceof DistributionCenterBean.DataBean.SubMemberListBean.DistributionCenterHead) {
             return;
         } else {
-            MemberHolder holder2 = (MemberHolder) holder;
+            MemberHolder memberHolder = (MemberHolder) holder;
             DistributionCenterBean.DataBean.SubMemberListBean member
                     = members.get(position);
-            holder2.nameText.setText(member.getMemberName());
+            memberHolder.nameText.setText(member.getMemberName());
             // Shows the adapter position. The header is at 0, so the first member shows "1".
-            holder2.positionText.setText(position + "");
+            memberHolder.positionText.setText(position + "");
 
-            holder2.daysText.setText("成为分销员" + member.getRegisterDays() + "天");
-            holder2.salesText.setText(member.getTotalSaleMoney() + "");
-            ImageLoader.getInstance().display(holder2.avatar, member.getMemberPic());
+            memberHolder.daysText.setText("成为分销员" + member.getRegisterDays() + "天");
+            memberHolder.salesText.setText(member.getTotalSaleMoney() + "");
+            ImageLoader.getInstance().display(memberHolder.avatar, member.getMemberPic());
 
-            holder2.itemView.setOnClickListener(new View.OnClickListener() {
+            memberHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The listener must be set before a member row is clicked.

@@ -85,15 +85,15 @@ public class DistributionSubAdapter extends RecyclerView.Adapter {
         if (records.get(position) instanceof DistributionCenterSubBean.DataBean.DistributionCenterHead) {
             return;
         } else {
-            SubItemHolder holder2 = (SubItemHolder) holder;
+            SubItemHolder recordHolder = (SubItemHolder) holder;
             DistributionCenterSubBean.DataBean.ShareRecordlistBean record
                     = records.get(position);
-            ImageLoader.getInstance().display(holder2.picture, record.getGoodsPic());
-            holder2.nameText.setText(record.getGoodsName());
-            holder2.viewTimesText.setText(record.getAvailableCount() + "");
-            holder2.tradeTimesText.setText(record.getTradeTimes() + "");
+            ImageLoader.getInstance().display(recordHolder.picture, record.getGoodsPic());
+            recordHolder.nameText.setText(record.getGoodsName());
+            recordHolder.viewTimesText.setText(record.getAvailableCount() + "");
+            recordHolder.tradeTimesText.setText(record.getTradeTimes() + "");
             // The update time is shown as a date only, in yyyy-MM-dd form.
-            holder2.updateTimeText.setText( FormatUtils.formatDate(record.getUpdateTime(),"yyyy-MM-dd")+"");
+            recordHolder.updateTimeText.setText( FormatUtils.formatDate(record.getUpdateTime(),"yyyy-MM-dd")+"");
         }
     }
 
