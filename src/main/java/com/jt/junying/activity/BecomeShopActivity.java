@@ -72,7 +72,7 @@ public class BecomeShopActivity extends BaseActivity implements View.OnClickList
     public void onclick(View view) {
         // Popup is built once on first use and shown again on later taps.
         if (sourcePopup == null) sourcePopup = new PhotoSourcePopup(this, this);
-        sourcePopup.show2(this);
+        sourcePopup.showAtBottom(this);
     }
 
     @Override

@@ -230,7 +230,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 			list.add("女性");
 			sexDialog = new PhotoSourcePopup(this, list, this, 1);
 		}
-		sexDialog.show2(this);
+		sexDialog.showAtBottom(this);
 	}
 
 	/**
@@ -240,7 +240,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 		if (avatarDialog == null) {
 			avatarDialog = new PhotoSourcePopup(this, this);
 		}
-		avatarDialog.show2(this);
+		avatarDialog.showAtBottom(this);
 	}
 
 	/**

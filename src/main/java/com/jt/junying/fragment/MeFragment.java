@@ -288,7 +288,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener,
         if (mDialog == null) {
             mDialog = new ChangeBgPopup(getContext(), images, this, this);
         }
-        mDialog.show2(getActivity());
+        mDialog.showAtBottom(getActivity());
     }
 
 

@@ -109,7 +109,7 @@ public class OrderFragment extends BaseFragment implements ViewPager.OnPageChang
                 if(filterDialog==null) {
                     filterDialog = new FiltrateOrderPopup(getContext(),this);
                 }
-                filterDialog.show2(getActivity());
+                filterDialog.showAtBottom(getActivity());
                 break;
             case R.id.order_left_bar:
                 if (viewPager != null) viewPager.setCurrentItem(0);

@@ -118,7 +118,7 @@ public abstract class BasePopupWindow extends PopupWindow {
     /**
      * 在页面底部居中显示
      */
-    public void show2(Activity activity) {
+    public void showAtBottom(Activity activity) {
         // The decor view supplies the activity window's token for both overlay and popup.
         showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }

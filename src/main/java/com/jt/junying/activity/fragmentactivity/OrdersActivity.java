@@ -35,7 +35,7 @@ public class OrdersActivity extends BaseActivity  implements FiltrateOrderPopup.
         if (filterDialog == null) {
             filterDialog = new FiltrateOrderPopup(this, this);
         }
-        filterDialog.show2(this);
+        filterDialog.showAtBottom(this);
         super.onHeadClick(view);
     }
 

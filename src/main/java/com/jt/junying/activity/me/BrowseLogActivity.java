@@ -43,7 +43,7 @@ public class BrowseLogActivity extends BaseActivity implements FiltrateOrderPopu
         if (filterDialog == null) {
             filterDialog = new FiltrateOrderPopup(this, this);
         }
-        filterDialog.show2(this);
+        filterDialog.showAtBottom(this);
         super.onHeadClick(view);
     }
 

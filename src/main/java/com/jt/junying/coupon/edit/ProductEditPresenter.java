@@ -285,7 +285,7 @@ public class ProductEditPresenter implements View.OnClickListener, Callback {
             // Each picker is built once from the first loaded lists and reused after that.
             if (kgoldPicker == null)
                 kgoldPicker = new KGoldPopup(context, publishData.getKGoldColorList(), this);
-            kgoldPicker.show2((Activity) context);
+            kgoldPicker.showAtBottom((Activity) context);
         }
     }
 
@@ -293,7 +293,7 @@ public class ProductEditPresenter implements View.OnClickListener, Callback {
         if (hasData(publishData == null ? null : publishData.getDiamondColorList())) {
             if (diamondPicker == null)
                 diamondPicker = new DiamondPopup(context, publishData.getDiamondColorList(), publishData.getDiamondClarityList(), this);
-            diamondPicker.show2((Activity) context);
+            diamondPicker.showAtBottom((Activity) context);
         }
     }
 
@@ -318,7 +318,7 @@ public class ProductEditPresenter implements View.OnClickListener, Callback {
         if (hasData(publishData == null ? null : publishData.getBrandsList())) {
             if (brandPicker == null)
                 brandPicker = new BrandPopup(context, publishData.getBrandsList(), this);
-            brandPicker.show2((Activity) context);
+            brandPicker.showAtBottom((Activity) context);
         }
     }
 
@@ -327,7 +327,7 @@ public class ProductEditPresenter implements View.OnClickListener, Callback {
             if (attributePicker == null) {
                 attributePicker = new StoneFilterPopup(context, publishData.getDeputyStoneList(), publishData.getMainStoneList(), publishData.getMaterialList(), publishData.getStyleList(), this);
             }
-            attributePicker.show2((Activity) context);
+            attributePicker.showAtBottom((Activity) context);
         }
     }
 

@@ -39,7 +39,7 @@ public class SizePopup extends BasePopupWindow implements ItemClickListener<Stri
 
     public void setItems(List<? extends Object> items) {
         // context must be an Activity here, or the cast throws.
-        show2((Activity) context);
+        showAtBottom((Activity) context);
         this.items = items;
         init();
     }
