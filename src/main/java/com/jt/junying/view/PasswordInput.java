@@ -45,17 +45,17 @@ public class PasswordInput extends LinearLayout {
 			}
 
 			@Override
-			public Object getItem(int arg0) {
-				return arg0;
+			public Object getItem(int position) {
+				return position;
 			}
 
 			@Override
-			public long getItemId(int arg0) {
-				return arg0;
+			public long getItemId(int position) {
+				return position;
 			}
 
 			@Override
-			public View getView(int pos, View view, ViewGroup arg2) {
+			public View getView(int pos, View view, ViewGroup parent) {
 				// A new cell is built on every call. Each shows a dot only if the password already
 				// reaches that position.
 				LinearLayout container = new LinearLayout(getContext());
