@@ -34,7 +34,7 @@ public class BrandPopup extends BasePopupWindow implements ItemClickListener<Str
         this.callback = callback;
         init();
         // The adapter is built from brandNames, so init must fill it first.
-        hideOverlay();
+        setupViews();
     }
 
     private void init() {
@@ -54,7 +54,7 @@ public class BrandPopup extends BasePopupWindow implements ItemClickListener<Str
         return binding.getRoot();
     }
 
-    private void hideOverlay() {
+    private void setupViews() {
         binding.tabLayout.setVisibility(View.GONE);
         adapter = new CategoryAdapter(context, brandNames, this);
         binding.categoryList.setLayoutManager(new LinearLayoutManager(context));

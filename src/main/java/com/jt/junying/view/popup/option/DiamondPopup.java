@@ -45,7 +45,7 @@ public class DiamondPopup extends BasePopupWindow implements ItemClickListener<S
         this.callback = callback;
         init();
         // The adapter is built from colorNames, so init must fill it first.
-        hideOverlay();
+        setupViews();
     }
 
     private void init() {
@@ -69,7 +69,7 @@ public class DiamondPopup extends BasePopupWindow implements ItemClickListener<S
         return binding.getRoot();
     }
 
-    private void hideOverlay() {
+    private void setupViews() {
         adapter = new CategoryAdapter(context, colorNames, this);
         binding.categoryList.setLayoutManager(new LinearLayoutManager(context));
         binding.categoryList.setAdapter(adapter);

@@ -35,7 +35,7 @@ public class KGoldPopup extends BasePopupWindow implements ItemClickListener<Str
         this.callback = callback;
         init();
         // The adapter is built from names, so init must fill it first.
-        hideOverlay();
+        setupViews();
     }
 
     private void init() {
@@ -54,7 +54,7 @@ public class KGoldPopup extends BasePopupWindow implements ItemClickListener<Str
         return binding.getRoot();
     }
 
-    private void hideOverlay() {
+    private void setupViews() {
         adapter = new CategoryAdapter(context, names, this);
         binding.categoryList.setLayoutManager(new LinearLayoutManager(context));
         binding.categoryList.setAdapter(adapter);

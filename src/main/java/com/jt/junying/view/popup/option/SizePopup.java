@@ -34,7 +34,7 @@ public class SizePopup extends BasePopupWindow implements ItemClickListener<Stri
         this.callback = callback;
         // The adapter is created while values is still null. setItems later supplies the list
         // through setCategories.
-        hideOverlay();
+        setupViews();
     }
 
     public void setItems(List<? extends Object> items) {
@@ -75,7 +75,7 @@ public class SizePopup extends BasePopupWindow implements ItemClickListener<Stri
         return binding.getRoot();
     }
 
-    private void hideOverlay() {
+    private void setupViews() {
         binding.tabLayout.setVisibility(View.GONE);
         adapter = new CategoryAdapter(context, values, this);
         binding.categoryList.setLayoutManager(new LinearLayoutManager(context));
