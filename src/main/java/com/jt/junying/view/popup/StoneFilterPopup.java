@@ -80,11 +80,11 @@ public class StoneFilterPopup extends BasePopupWindow implements ItemClickListen
         this.styles = styles;
         this.callback = callback;
         setupViews();
-        hideOverlay();
+        fillValues();
     }
 
 
-    private void hideOverlay() {
+    private void fillValues() {
         // These literals must stay equal to INLAID_TEXT and NON_INLAID_TEXT, because
         // onTabValueSelected compares the picked string against NON_INLAID_TEXT.
         inlayValues.add("镶嵌");
@@ -92,7 +92,7 @@ public class StoneFilterPopup extends BasePopupWindow implements ItemClickListen
         // Loops to the longest list length and copies each list only up to its own size. For
         // example, sizes 4, 2, 7 and 3 give 7 passes. Null entries are skipped, so positions can
         // shift relative to the source lists.
-        int length = init();
+        int length = maxListSize();
         for (int i = 0; i < length; i++) {
             if (i < deputyStones.size()) {
                 PublishBean.DataBean.DeputyStoneListBean stone = deputyStones.get(i);
@@ -124,7 +124,7 @@ public class StoneFilterPopup extends BasePopupWindow implements ItemClickListen
     /**
      * Returns the largest of the four list sizes. None of the lists may be null.
      */
-    public int init() {
+    public int maxListSize() {
         //维度集合取最大长度
         int i = deputyStones.size();
         if (mainStones.size() > i) {
