@@ -85,10 +85,8 @@ public class StoneFilterPopup extends BasePopupWindow implements ItemClickListen
 
 
     private void fillValues() {
-        // These literals must stay equal to INLAID_TEXT and NON_INLAID_TEXT, because
-        // onTabValueSelected compares the picked string against NON_INLAID_TEXT.
-        inlayValues.add("镶嵌");
-        inlayValues.add("非镶嵌");
+        inlayValues.add(INLAID_TEXT);
+        inlayValues.add(NON_INLAID_TEXT);
         // Loops to the longest list length and copies each list only up to its own size. For
         // example, sizes 4, 2, 7 and 3 give 7 passes. Null entries are skipped, so positions can
         // shift relative to the source lists.
