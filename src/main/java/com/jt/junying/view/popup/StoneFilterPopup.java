@@ -199,20 +199,20 @@ public class StoneFilterPopup extends BasePopupWindow implements ItemClickListen
     }
 
     @Override
-    public void onItemClick(String str, int position) {
+    public void onItemClick(String value, int position) {
         // The row belongs to whichever tab is currently selected.
         int tabPosition = binding.tabLayout.getSelectedTabPosition();
-        onTabValueSelected(tabPosition, position, str);
+        onTabValueSelected(tabPosition, position, value);
     }
 
-    private void onTabValueSelected(int tabPosition, int position, String str) {
-        Logger.logError(str + "tabPosition = " + tabPosition);
+    private void onTabValueSelected(int tabPosition, int position, String value) {
+        Logger.logError(value + "tabPosition = " + tabPosition);
         //清除选中条目标记
         clearTabsFrom(tabPosition);
         //更新选中项
         selectedPositions[tabPosition] = position;
         //更新按钮文字
-        binding.tabLayout.getTabAt(tabPosition).setText(str);
+        binding.tabLayout.getTabAt(tabPosition).setText(value);
         //刷新tab位置
         if (tabPosition < binding.tabLayout.getTabCount() - 1) {
             binding.tabLayout.getTabAt(tabPosition + 1).select();
@@ -221,13 +221,13 @@ public class StoneFilterPopup extends BasePopupWindow implements ItemClickListen
         switch (tabPosition) {
             case INDEX_INLAY:
                 //缓存
-                selectedValues.put(tabPosition, str);
+                selectedValues.put(tabPosition, value);
                 //款式
                 adapter.setCategories(styleValues);
 
                 // A non-inlaid choice drops the main stone and deputy stone selections, so only
                 // keys 0 to 2 can remain.
-                if ( NON_INLAID_TEXT.equals(str)) {
+                if ( NON_INLAID_TEXT.equals(value)) {
                     //非镶嵌
                     tabCount = 3;//总体tab减少两个
                     selectedValues.remove(INDEX_MAIN_STONE);
@@ -244,20 +244,20 @@ public class StoneFilterPopup extends BasePopupWindow implements ItemClickListen
                 rebuildTabs();
 
                 //更新是否镶嵌tab文字
-                binding.tabLayout.getTabAt(tabPosition).setText(str);
+                binding.tabLayout.getTabAt(tabPosition).setText(value);
                 binding.tabLayout.getTabAt(tabPosition + 1).select();
                 Logger.logError("tabCount = " + binding.tabLayout.getTabCount());
                 break;
             case INDEX_STYLE:
                 //缓存
-                selectedValues.put(tabPosition, str);
+                selectedValues.put(tabPosition, value);
                 //材质
                 adapter.setCategories(materialValues);
 
                 break;
             case INDEX_MATERIAL:
                 //材质
-                selectedValues.put(tabPosition, str);
+                selectedValues.put(tabPosition, value);
 
                 // Non-inlaid case: tabCount is 3 and keys 0, 1 and 2 give size 3, so the picker
                 // submits. Inlaid case: size 3 is less than 5, so it moves on to main stones.
@@ -274,14 +274,14 @@ public class StoneFilterPopup extends BasePopupWindow implements ItemClickListen
 
 
                 //缓存
-                selectedValues.put(tabPosition, str);
+                selectedValues.put(tabPosition, value);
                 //副石
                 adapter.setCategories(deputyStoneValues);
                 break;
             case INDEX_DEPUTY_STONE:
 
                 //副石
-                selectedValues.put(tabPosition, str);
+                selectedValues.put(tabPosition, value);
                 adapter.setSelectedPosition(selectedPositions[INDEX_DEPUTY_STONE]);
                 // Size reaches 5 only when every earlier tab still holds a value.
                 if (selectedValues.size() == tabCount) {

@@ -64,8 +64,8 @@ public class BrandPopup extends BasePopupWindow implements ItemClickListener<Str
     }
 
     @Override
-    public void onItemClick(String str, int position) {
-        callback.brandName.set(str);
+    public void onItemClick(String value, int position) {
+        callback.brandName.set(value);
         // The position indexes brands directly. This holds only while brandNames and brands stay
         // aligned one to one.
         callback.goods.setBrandId(brands.get(position).getBrand_id());

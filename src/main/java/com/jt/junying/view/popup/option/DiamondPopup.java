@@ -104,7 +104,7 @@ public class DiamondPopup extends BasePopupWindow implements ItemClickListener<S
     }
 
     @Override
-    public void onItemClick(String str, int position) {
+    public void onItemClick(String value, int position) {
         // Stored before the tab switch below changes getSelectedTabPosition.
         selectedPositions[binding.tabLayout.getSelectedTabPosition()] = position;
         adapter.setSelectedPosition(position);
@@ -112,16 +112,16 @@ public class DiamondPopup extends BasePopupWindow implements ItemClickListener<S
         if (binding.tabLayout.getSelectedTabPosition() == 0) {
             // The tab title becomes the stored colour. It is read back from the title when the
             // popup submits.
-            binding.tabLayout.getTabAt(0).setText(str);
+            binding.tabLayout.getTabAt(0).setText(value);
             binding.tabLayout.getTabAt(1).select();
             adapter.setCategories(clarityNames);
         } else {
             // While tab 0 still shows its default title, no colour has been chosen. In that case
             // the clarity is only shown and the popup stays open.
             if ("颜色".equals(binding.tabLayout.getTabAt(0).getText().toString())) {
-                binding.tabLayout.getTabAt(1).setText(str);
+                binding.tabLayout.getTabAt(1).setText(value);
             } else {
-                binding.tabLayout.getTabAt(1).setText(str);
+                binding.tabLayout.getTabAt(1).setText(value);
                 //更新文字
                 callback.diamondGrade.set("颜色：" + binding.tabLayout.getTabAt(0).getText().toString()
                         +"  净度：" + binding.tabLayout.getTabAt(1).getText().toString());

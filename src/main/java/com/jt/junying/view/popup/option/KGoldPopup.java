@@ -64,10 +64,10 @@ public class KGoldPopup extends BasePopupWindow implements ItemClickListener<Str
     }
 
     @Override
-    public void onItemClick(String str, int position) {
+    public void onItemClick(String value, int position) {
         // The same string goes to both the observable field and goods.
-        callback.kgoldColor.set(str);
-        callback.goods.setKgoldColor(str);
+        callback.kgoldColor.set(value);
+        callback.goods.setKgoldColor(value);
         adapter.setSelectedPosition(position);
         dismiss();
     }

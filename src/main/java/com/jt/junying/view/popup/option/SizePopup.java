@@ -85,10 +85,10 @@ public class SizePopup extends BasePopupWindow implements ItemClickListener<Stri
     }
 
     @Override
-    public void onItemClick(String str, int position) {
+    public void onItemClick(String value, int position) {
         // The chosen string is written both to the observable field and to goods.
-        callback.size.set(str);
-        callback.goods.setSize(str);
+        callback.size.set(value);
+        callback.goods.setSize(value);
         adapter.setSelectedPosition(position);
         dismiss();
     }
