@@ -63,7 +63,7 @@ public class SetPricePopup extends BasePopupWindow implements View.OnFocusChange
                         "setShowSoftInputOnFocus", boolean.class);
                 method.setAccessible(true);
                 method.invoke(editText, false);
-            } catch (Exception even) {
+            } catch (Exception e) {
             }
             try {
                 Method method = EditText.class.getMethod(
