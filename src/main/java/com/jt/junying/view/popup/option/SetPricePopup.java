@@ -55,7 +55,7 @@ public class SetPricePopup extends BasePopupWindow implements View.OnFocusChange
         // On API 10 and below, TYPE_NULL suppresses the soft keyboard. Above that, each of two
         // method names is tried by reflection. Lookup or call failures are swallowed, so a missing
         // method leaves behaviour unchanged.
-        if (Build.VERSION.SDK_INT <= 10) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
             editText.setInputType(InputType.TYPE_NULL);
         } else {
             try {
