@@ -44,11 +44,11 @@ public class SwitchView extends View {
     /**
      * 默认的打开状态背景色
      */
-    private final int colorOffBackground = 0xFF4BD763;
+    private final int defaultColorOn = 0xFF4BD763;
     /**
      * 默认的打开状态边框色
      */
-    private final int colorOffBorder = 0xFF3AC652;
+    private final int defaultColorOnBorder = 0xFF3AC652;
     /**
      * 是否显示阴影
      */
@@ -192,8 +192,8 @@ public class SwitchView extends View {
         // Attributes are read by index: 0 shadow, 1 opened, 2 on color, 3 on border color. These
         // must match the positions in R.styleable.SwitchView.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SwitchView);
-        colorOn = a.getColor(2, colorOffBackground);
-        colorOnBorder = a.getColor(3, colorOffBorder);
+        colorOn = a.getColor(2, defaultColorOn);
+        colorOnBorder = a.getColor(3, defaultColorOnBorder);
         shadow = a.getBoolean(0, true);
         opened = a.getBoolean(1, false);
         state = opened ? STATE_OPEN : STATE_CLOSED;
@@ -202,7 +202,7 @@ public class SwitchView extends View {
         a.recycle();
 
         // Theme colors are only looked up when both color attributes are still at their defaults.
-        if (colorOn == colorOffBackground && colorOnBorder == colorOffBorder) {
+        if (colorOn == defaultColorOn && colorOnBorder == defaultColorOnBorder) {
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     //使用系统的样式颜色
