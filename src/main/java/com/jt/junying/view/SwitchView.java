@@ -189,13 +189,11 @@ public class SwitchView extends View {
     public SwitchView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        // Attributes are read by index: 0 shadow, 1 opened, 2 on color, 3 on border color. These
-        // must match the positions in R.styleable.SwitchView.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SwitchView);
-        colorOn = a.getColor(2, defaultColorOn);
-        colorOnBorder = a.getColor(3, defaultColorOnBorder);
-        shadow = a.getBoolean(0, true);
-        opened = a.getBoolean(1, false);
+        colorOn = a.getColor(R.styleable.SwitchView_primaryColor, defaultColorOn);
+        colorOnBorder = a.getColor(R.styleable.SwitchView_primaryColorDark, defaultColorOnBorder);
+        shadow = a.getBoolean(R.styleable.SwitchView_hasShadow, true);
+        opened = a.getBoolean(R.styleable.SwitchView_isOpened, false);
         state = opened ? STATE_OPEN : STATE_CLOSED;
         // With equal states, getThumbOffset takes its default branch and draws the thumb at rest.
         previousState = state;
