@@ -75,9 +75,9 @@ public class LineChatView extends View {
 	 * and drawChart and onDraw use them. setValues runs first, so its paints exist before the
 	 * switch picks the per-type colors.
 	 */
-	public LineChatView(Context context, List<Integer> values, int lineColor2, int type, String[] labels, int scale) {
+	public LineChatView(Context context, List<Integer> values, int lineColor, int type, String[] labels, int scale) {
 		super(context);
-		this.lineColor = lineColor2;
+		this.lineColor = lineColor;
 		this.type = type;
 		this.labels = labels;
 		this.scale = scale;
