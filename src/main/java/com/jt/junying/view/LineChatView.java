@@ -303,7 +303,7 @@ public class LineChatView extends View {
 		// 值文字的横向偏移
 		float xPositionOflefPrice = barMargin * 1;
 		// 跳过为 0 的点时保存的起点
-		float yPositionOflefPrice = 0;
+		float savedY = 0;
 		float savedX = 0;
 		int skip = 0;
 
@@ -333,7 +333,7 @@ public class LineChatView extends View {
 			// The next non-zero point is joined straight from that saved start across the gap.
 			if ((int) (values.get(i + 1) * heightPerPercent) == 0
 					&& skip == 0) {// 下一个点为 0
-				yPositionOflefPrice = y1;
+				savedY = y1;
 				savedX = x1;
 				skip++;
 			}
@@ -341,7 +341,7 @@ public class LineChatView extends View {
 			if (((int) (values.get(i + 1) * heightPerPercent) != 0 || i == values.size() - 2)
 					&& skip != 0) {// 下一个点不为0
 
-				y1 = yPositionOflefPrice;
+				y1 = savedY;
 				x1 = savedX;
 				skip = 0;
 			}
