@@ -462,17 +462,15 @@ public class LineChatView extends View {
 			case MotionEvent.ACTION_DOWN:
 				for (int i = 0; i < hitAreas.size(); i++) {
 
-					String str = hitAreas.get(i).toString();
-
-					String[] re = str.split(",");
-					float point_xx = Float.valueOf(re[0]);
-					double point_yy = Double.valueOf(re[1]);
+					String[] fields = hitAreas.get(i).split(",");
+					float point_xx = Float.valueOf(fields[0]);
+					double point_yy = Double.valueOf(fields[1]);
 
 					if (Math.abs(point_xx - point_x) < 50
 							&& Math.abs(point_yy - point_y) < 50) {
-						touchX = Float.valueOf(re[0]);
-						touchY = Float.valueOf(re[1]);
-						selectedValue = Integer.valueOf(re[2]);
+						touchX = Float.valueOf(fields[0]);
+						touchY = Float.valueOf(fields[1]);
+						selectedValue = Integer.valueOf(fields[2]);
 						invalidate();
 						return handled;
 
