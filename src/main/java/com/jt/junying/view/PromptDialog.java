@@ -73,7 +73,7 @@ public class PromptDialog {
         // 底部按钮
         buttonLayout = (LinearLayout) window.findViewById(R.id.buttonLayout);
         // 取消按钮和确定按钮之间的划线
-        divider = (View) window.findViewById(R.id.view);
+        divider = window.findViewById(R.id.view);
         // 密码框
         passwordInput = (EditText) window.findViewById(R.id.password);
         // 取消按钮
