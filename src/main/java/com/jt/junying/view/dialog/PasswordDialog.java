@@ -91,7 +91,7 @@ public class PasswordDialog extends AlertDialog implements View.OnClickListener 
 
     public interface PasswordListener {
         //确认输入的密码
-        void onPasswordConfirmed(String succ);
+        void onPasswordConfirmed(String password);
         //取消输入密码
         void onCancel();
     }
