@@ -127,12 +127,12 @@ public class PromptDialog {
     /**
      * 隐藏取消按钮
      *
-     * @param visibile 显示还是隐藏 true是隐藏
+     * @param hide 显示还是隐藏 true是隐藏
      */
-    public void hideCancelButton(boolean visibile) {
+    public void hideCancelButton(boolean hide) {
         // Only hides, together with the divider. false leaves both as they are, and nothing here
         // shows them again.
-        if (visibile) {
+        if (hide) {
             cancelButton.setVisibility(View.GONE);
             divider.setVisibility(View.GONE);
         }
