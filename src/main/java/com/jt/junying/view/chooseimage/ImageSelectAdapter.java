@@ -68,32 +68,30 @@ public class ImageSelectAdapter extends RecyclerView.Adapter implements View.OnC
     }
 
     public void bindItem(ImageViewHolder holder, int position) {
-        // Final copy so the anonymous listener can reach the holder.
-        final ImageViewHolder holder1 = holder;
         ImageLoader.getInstance().displayImage(
-                holder1.image, imagePaths.get(holder.getLayoutPosition()),
+                holder.image, imagePaths.get(holder.getLayoutPosition()),
                 new ImageLoadingListener() {
                     @Override
                     public void onLoadingStarted(String s, View view) {
                         // Placeholder shown while loading, and also on failure and cancel.
-                        holder1.image.setImageResource(R.mipmap.welcome2);
+                        holder.image.setImageResource(R.mipmap.welcome2);
                     }
 
                     @Override
                     public void onLoadingFailed(String s, View view, FailReason failReason) {
-                        holder1.image.setImageResource(R.mipmap.welcome2);
+                        holder.image.setImageResource(R.mipmap.welcome2);
                     }
 
                     @Override
                     public void onLoadingComplete(String file, View view, Bitmap bitmap) {
                         String filePath = file.contains("file://") ? file.substring(7) : file;
                         Bitmap rotatedBmp = BitmapUtils.fixOrientation(bitmap, filePath);
-                        holder1.image.setImageBitmap(rotatedBmp);
+                        holder.image.setImageBitmap(rotatedBmp);
                     }
 
                     @Override
                     public void onLoadingCancelled(String s, View view) {
-                        holder1.image.setImageResource(R.mipmap.welcome2);
+                        holder.image.setImageResource(R.mipmap.welcome2);
                     }
                 }
         );
