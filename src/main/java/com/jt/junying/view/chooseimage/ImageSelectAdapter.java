@@ -72,13 +72,13 @@ public class ImageSelectAdapter extends RecyclerView.Adapter implements View.OnC
                 holder.image, imagePaths.get(holder.getLayoutPosition()),
                 new ImageLoadingListener() {
                     @Override
-                    public void onLoadingStarted(String s, View view) {
+                    public void onLoadingStarted(String imageUri, View view) {
                         // Placeholder shown while loading, and also on failure and cancel.
                         holder.image.setImageResource(R.mipmap.welcome2);
                     }
 
                     @Override
-                    public void onLoadingFailed(String s, View view, FailReason failReason) {
+                    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                         holder.image.setImageResource(R.mipmap.welcome2);
                     }
 
@@ -90,7 +90,7 @@ public class ImageSelectAdapter extends RecyclerView.Adapter implements View.OnC
                     }
 
                     @Override
-                    public void onLoadingCancelled(String s, View view) {
+                    public void onLoadingCancelled(String imageUri, View view) {
                         holder.image.setImageResource(R.mipmap.welcome2);
                     }
                 }
