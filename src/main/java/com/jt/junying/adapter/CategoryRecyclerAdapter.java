@@ -77,8 +77,8 @@ public class CategoryRecyclerAdapter<T> extends RecyclerView.Adapter<CategoryRec
         if (getItemViewType(position) == TYPE_GOOD) {
             CategoryItemHolder viewHolder = (CategoryItemHolder) holder;
             TextViewUtil.setText(viewHolder.nameView, item.getCategoryName());
-            ImageLoader.getInstance().display(((CategoryItemHolder) holder).imageView, "http://wx.shop.example" + item.getCategoryPic());
-            ((CategoryItemHolder) holder).imageView.setOnClickListener(new View.OnClickListener() {
+            ImageLoader.getInstance().display(viewHolder.imageView, "http://wx.shop.example" + item.getCategoryPic());
+            viewHolder.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Reads the list at click time, so the entry now at the bound index is the one
