@@ -141,7 +141,7 @@ public class GoodPointAdapter<T> extends BaseAdapter {
                 holder = new ImageHolder(convertView);
                 convertView.setTag(holder);
             }
-            ImageLoaderUtil.getInstance().displayImage(holder.image, (String) pics.get(position));
+            ImageLoaderUtil.getInstance().displayImage(holder.image, pics.get(position));
             return convertView;
         }
     }
