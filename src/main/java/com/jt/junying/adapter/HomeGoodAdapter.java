@@ -64,9 +64,9 @@ public class HomeGoodAdapter<T> extends BaseAdapter implements View.OnClickListe
             holder.originalPrice = ((TextView) convertView.findViewById(R.id.yuanjia));
             holder.share = convertView.findViewById(R.id.good_share);
             holder.newProduct = convertView.findViewById(R.id.new_product);
-			holder.baoyou = ((TextView) convertView.findViewById(R.id.baoyou));
+			holder.viewCount = ((TextView) convertView.findViewById(R.id.baoyou));
             holder.name = ((TextView) convertView.findViewById(R.id.good_name));
-			holder.del = ((TextView) convertView.findViewById(R.id.good_del));
+			holder.commission = ((TextView) convertView.findViewById(R.id.good_del));
             holder.desc = ((TextView) convertView.findViewById(R.id.good_desc));
             holder.price = ((TextView) convertView.findViewById(R.id.good_price));
             convertView.setTag(holder);
@@ -104,9 +104,9 @@ public class HomeGoodAdapter<T> extends BaseAdapter implements View.OnClickListe
 			TextViewUtil.setText(holder.originalPrice, decimal != null && decimal.doubleValue() != 0 ? "￥" + dataEntity.getPrice() : "");
 			// Commission is scaled by 10 before formatting as coins; for example, a commission of
 			// 1.5 is formatted from 15.0.
-			TextViewUtil.setTextWithAffixes(holder.del, String.format("%s 金币", TextViewUtil.formatNumber(dataEntity.getCommission() * 10.0)), "", "");
+			TextViewUtil.setTextWithAffixes(holder.commission, String.format("%s 金币", TextViewUtil.formatNumber(dataEntity.getCommission() * 10.0)), "", "");
             holder.price.setText(discountPrice == null || "".equals(discountPrice) ? "" : discountPrice);
-            holder.baoyou.setText("浏览量：" + dataEntity.getViewNum());
+            holder.viewCount.setText("浏览量：" + dataEntity.getViewNum());
             // The tag carries the good to onClick. It is reset on every bind, so a recycled row
             // shares the good it currently shows.
             holder.share.setOnClickListener(this);
@@ -164,12 +164,12 @@ public class HomeGoodAdapter<T> extends BaseAdapter implements View.OnClickListe
         ImageView image;
         TextView name;
         TextView desc;
-        TextView del;
+        TextView commission;
         TextView price;
         TextView city;
         View share;
         View newProduct;
         TextView originalPrice;
-		TextView baoyou;
+		TextView viewCount;
     }
 }
