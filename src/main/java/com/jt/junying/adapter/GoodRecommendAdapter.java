@@ -64,8 +64,7 @@ public class GoodRecommendAdapter<T> extends RecyclerView.Adapter implements Vie
     public void bindViewHolder(GoodViewHolder holder, int position) {
         // The type is checked on the first element only, and items.get(position) is then cast
         // directly. The list must therefore hold a single type.
-        T t = items.get(0);
-        if (t instanceof GoodDetail.DataEntity.GoodsListEntity) {
+        if (items.get(0) instanceof GoodDetail.DataEntity.GoodsListEntity) {
             GoodDetail.DataEntity.GoodsListEntity good = (GoodDetail.DataEntity.GoodsListEntity) items.get(position);
             ImageLoaderUtil.getInstance().displayImage(holder.image, good.getImg1());
             TextViewUtil.setText(holder.name, good.getGoodsName());

@@ -54,8 +54,7 @@ public class ImageListAdapter<T> extends BaseAdapter {
 		View view = null;
 		// The element type is checked on the first item only. An empty list gives getCount 0, so
 		// getView is never called for it.
-		T t = items.get(0);
-		if (t instanceof String) {
+		if (items.get(0) instanceof String) {
 			if (viewCache.containsKey(items.get(position))) {
 				view = viewCache.get(items.get(position));
 			} else {
