@@ -250,28 +250,28 @@ public class SwitchView extends View {
     public void setOpened(boolean opened) {
         // Jumps without animation and without calling the state listener. If pressProgress is 0,
         // the offset formulas give the end position at once.
-        int s = opened ? STATE_OPEN : STATE_CLOSED;
-        boolean changed = s != state;
-        if (changed) setState(s);
+        int newState = opened ? STATE_OPEN : STATE_CLOSED;
+        boolean changed = newState != state;
+        if (changed) setState(newState);
     }
 
     /**
      * 动画过渡到指定状态
      */
     public void setOpenedAnimated(boolean opened) {
-        int s = opened ? STATE_OPEN : STATE_CLOSED;
-        boolean changed = s != state;
+        int newState = opened ? STATE_OPEN : STATE_CLOSED;
+        boolean changed = newState != state;
         if (changed) {
             // Only a move from the opposite resting state, or from the matching in-between state,
             // restarts the background animation. Going from OPENING to CLOSED keeps slideProgress
             // as it is.
-            if (((s == STATE_OPEN) && (state == STATE_CLOSED || state == STATE_OPENING)) || ((s == STATE_CLOSED) && (state == STATE_OPEN || state == STATE_CLOSING))) {
+            if (((newState == STATE_OPEN) && (state == STATE_CLOSED || state == STATE_OPENING)) || ((newState == STATE_CLOSED) && (state == STATE_OPEN || state == STATE_CLOSING))) {
                 slideProgress = 1.0F;
             }
             // Restarting at 1 makes the thumb travel from its start point, since getThumbOffset
             // reaches the end point at 0.
             pressProgress = 1.0F;
-            setState(s);
+            setState(newState);
         }
     }
 
