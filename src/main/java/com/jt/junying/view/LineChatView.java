@@ -301,7 +301,7 @@ public class LineChatView extends View {
 		int maxPos = 0;
 		int minPos = 0;
 		// 值文字的横向偏移
-		float xPositionOflefPrice = barMargin * 1;
+		float textOffsetX = barMargin * 1;
 		// 跳过为 0 的点时保存的起点
 		float savedY = 0;
 		float savedX = 0;
@@ -371,18 +371,18 @@ public class LineChatView extends View {
 									- markerBitmap.getHeight() / 2 - 50, null);
 					if (maxPos == i) {
 						if (max >= 1000 || min >= 1000) {
-							xPositionOflefPrice = xPositionOflefPrice * 1.5f;
+							textOffsetX = textOffsetX * 1.5f;
 						} else if (max >= 100 || min >= 100) {
-							xPositionOflefPrice = xPositionOflefPrice * 1.5f;
+							textOffsetX = textOffsetX * 1.5f;
 						} else if (max >= 10 || min >= 10) {
-							xPositionOflefPrice = xPositionOflefPrice * 1.1f;
+							textOffsetX = textOffsetX * 1.1f;
 						}
 						canvas.drawText(max + unit,
-								x1 - xPositionOflefPrice, y1 - 45,
+								x1 - textOffsetX, y1 - 45,
 								valuePaint);
 					} else {
 						canvas.drawText(min + unit,
-								x1 - xPositionOflefPrice, y1 - 45,
+								x1 - textOffsetX, y1 - 45,
 								valuePaint);
 					}
 
@@ -432,14 +432,14 @@ public class LineChatView extends View {
 						if (maxPos == values.size() - 1) {
 
 							if (max >= 1000 || min > 1000) {
-								xPositionOflefPrice = 42;
+								textOffsetX = 42;
 							} else if (max >= 100 || min > 100) {
-								xPositionOflefPrice = 32;
+								textOffsetX = 32;
 							}
-							canvas.drawText(max + unit, x2 - xPositionOflefPrice, y2 - 45,
+							canvas.drawText(max + unit, x2 - textOffsetX, y2 - 45,
 									valuePaint);
 						} else {
-							canvas.drawText(min + unit, x2 - xPositionOflefPrice, y2 - 45,
+							canvas.drawText(min + unit, x2 - textOffsetX, y2 - 45,
 									valuePaint);
 						}
 					}
