@@ -84,24 +84,24 @@ public class HomeGoodAdapter<T> extends BaseAdapter implements View.OnClickListe
             TextViewUtil.setText(holder.name, dataEntity.getGoodsName());
             TextViewUtil.setText(holder.desc, dataEntity.getDescribe());
 			TextViewUtil.setText(holder.city, dataEntity.getCityName());
-			// decimal holds the deduction. It stays null if parsing fails, and that also hides the
+			// deduction stays null if parsing fails, and that also hides the
 			// original price below.
-			BigDecimal decimal = null;
+			BigDecimal deduction = null;
             String discountPrice = null;
 			// BigDecimal keeps the subtraction exact: price 100 minus delMoney 15 gives "85". A
 			// null or non-numeric value throws here, and the catch leaves discountPrice null, so
 			// the price field shows empty.
 			try {
-				decimal = new BigDecimal(dataEntity.getDelMoney());
+				deduction = new BigDecimal(dataEntity.getDelMoney());
                 BigDecimal price = new BigDecimal(dataEntity.getPrice());
-                discountPrice = price.subtract(decimal).toString();
+                discountPrice = price.subtract(deduction).toString();
             } catch (Exception e) {
             }
             // The strike-through marks the pre-deduction price.
             holder.originalPrice.getPaint().setFlags(holder.originalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			// The original price appears only when a nonzero deduction was parsed; otherwise the
 			// field is cleared so recycled rows do not keep an old value.
-			TextViewUtil.setText(holder.originalPrice, decimal != null && decimal.doubleValue() != 0 ? "￥" + dataEntity.getPrice() : "");
+			TextViewUtil.setText(holder.originalPrice, deduction != null && deduction.doubleValue() != 0 ? "￥" + dataEntity.getPrice() : "");
 			// Commission is scaled by 10 before formatting as coins; for example, a commission of
 			// 1.5 is formatted from 15.0.
 			TextViewUtil.setTextWithAffixes(holder.commission, String.format("%s 金币", TextViewUtil.formatNumber(dataEntity.getCommission() * 10.0)), "", "");
