@@ -64,9 +64,9 @@ public class HomeGoodAdapter<T> extends BaseAdapter implements View.OnClickListe
             holder.originalPrice = ((TextView) convertView.findViewById(R.id.yuanjia));
             holder.share = convertView.findViewById(R.id.good_share);
             holder.newProduct = convertView.findViewById(R.id.new_product);
-			holder.baoyou = ((TextView) convertView.findViewById(R.id.baoyou));
+			holder.viewCount = ((TextView) convertView.findViewById(R.id.baoyou));
             holder.name = ((TextView) convertView.findViewById(R.id.good_name));
-			holder.del = ((TextView) convertView.findViewById(R.id.good_del));
+			holder.commission = ((TextView) convertView.findViewById(R.id.good_del));
             holder.desc = ((TextView) convertView.findViewById(R.id.good_desc));
             holder.price = ((TextView) convertView.findViewById(R.id.good_price));
             convertView.setTag(holder);
@@ -84,29 +84,29 @@ public class HomeGoodAdapter<T> extends BaseAdapter implements View.OnClickListe
             TextViewUtil.setText(holder.name, dataEntity.getGoodsName());
             TextViewUtil.setText(holder.desc, dataEntity.getDescribe());
 			TextViewUtil.setText(holder.city, dataEntity.getCityName());
-			// decimal holds the deduction. It stays null if parsing fails, and that also hides the
+			// deduction stays null if parsing fails, and that also hides the
 			// original price below.
-			BigDecimal decimal = null;
+			BigDecimal deduction = null;
             String discountPrice = null;
 			// BigDecimal keeps the subtraction exact: price 100 minus delMoney 15 gives "85". A
 			// null or non-numeric value throws here, and the catch leaves discountPrice null, so
 			// the price field shows empty.
 			try {
-				decimal = new BigDecimal(dataEntity.getDelMoney());
+				deduction = new BigDecimal(dataEntity.getDelMoney());
                 BigDecimal price = new BigDecimal(dataEntity.getPrice());
-                discountPrice = price.subtract(decimal).toString();
+                discountPrice = price.subtract(deduction).toString();
             } catch (Exception e) {
             }
             // The strike-through marks the pre-deduction price.
             holder.originalPrice.getPaint().setFlags(holder.originalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			// The original price appears only when a nonzero deduction was parsed; otherwise the
 			// field is cleared so recycled rows do not keep an old value.
-			TextViewUtil.setText(holder.originalPrice, decimal != null && decimal.doubleValue() != 0 ? "￥" + dataEntity.getPrice() : "");
+			TextViewUtil.setText(holder.originalPrice, deduction != null && deduction.doubleValue() != 0 ? "￥" + dataEntity.getPrice() : "");
 			// Commission is scaled by 10 before formatting as coins; for example, a commission of
 			// 1.5 is formatted from 15.0.
-			TextViewUtil.setTextWithAffixes(holder.del, String.format("%s 金币", TextViewUtil.formatNumber(dataEntity.getCommission() * 10.0)), "", "");
+			TextViewUtil.setTextWithAffixes(holder.commission, String.format("%s 金币", TextViewUtil.formatNumber(dataEntity.getCommission() * 10.0)), "", "");
             holder.price.setText(discountPrice == null || "".equals(discountPrice) ? "" : discountPrice);
-            holder.baoyou.setText("浏览量：" + dataEntity.getViewNum());
+            holder.viewCount.setText("浏览量：" + dataEntity.getViewNum());
             // The tag carries the good to onClick. It is reset on every bind, so a recycled row
             // shares the good it currently shows.
             holder.share.setOnClickListener(this);
@@ -164,12 +164,12 @@ public class HomeGoodAdapter<T> extends BaseAdapter implements View.OnClickListe
         ImageView image;
         TextView name;
         TextView desc;
-        TextView del;
+        TextView commission;
         TextView price;
         TextView city;
         View share;
         View newProduct;
         TextView originalPrice;
-		TextView baoyou;
+		TextView viewCount;
     }
 }

@@ -75,9 +75,9 @@ public class LineChatView extends View {
 	 * and drawChart and onDraw use them. setValues runs first, so its paints exist before the
 	 * switch picks the per-type colors.
 	 */
-	public LineChatView(Context context, List<Integer> values, int lineColor2, int type, String[] labels, int scale) {
+	public LineChatView(Context context, List<Integer> values, int lineColor, int type, String[] labels, int scale) {
 		super(context);
-		this.lineColor = lineColor2;
+		this.lineColor = lineColor;
 		this.type = type;
 		this.labels = labels;
 		this.scale = scale;
@@ -301,9 +301,9 @@ public class LineChatView extends View {
 		int maxPos = 0;
 		int minPos = 0;
 		// 值文字的横向偏移
-		float xPositionOflefPrice = barMargin * 1;
+		float textOffsetX = barMargin * 1;
 		// 跳过为 0 的点时保存的起点
-		float yPositionOflefPrice = 0;
+		float savedY = 0;
 		float savedX = 0;
 		int skip = 0;
 
@@ -333,7 +333,7 @@ public class LineChatView extends View {
 			// The next non-zero point is joined straight from that saved start across the gap.
 			if ((int) (values.get(i + 1) * heightPerPercent) == 0
 					&& skip == 0) {// 下一个点为 0
-				yPositionOflefPrice = y1;
+				savedY = y1;
 				savedX = x1;
 				skip++;
 			}
@@ -341,7 +341,7 @@ public class LineChatView extends View {
 			if (((int) (values.get(i + 1) * heightPerPercent) != 0 || i == values.size() - 2)
 					&& skip != 0) {// 下一个点不为0
 
-				y1 = yPositionOflefPrice;
+				y1 = savedY;
 				x1 = savedX;
 				skip = 0;
 			}
@@ -371,18 +371,18 @@ public class LineChatView extends View {
 									- markerBitmap.getHeight() / 2 - 50, null);
 					if (maxPos == i) {
 						if (max >= 1000 || min >= 1000) {
-							xPositionOflefPrice = xPositionOflefPrice * 1.5f;
+							textOffsetX = textOffsetX * 1.5f;
 						} else if (max >= 100 || min >= 100) {
-							xPositionOflefPrice = xPositionOflefPrice * 1.5f;
+							textOffsetX = textOffsetX * 1.5f;
 						} else if (max >= 10 || min >= 10) {
-							xPositionOflefPrice = xPositionOflefPrice * 1.1f;
+							textOffsetX = textOffsetX * 1.1f;
 						}
 						canvas.drawText(max + unit,
-								x1 - xPositionOflefPrice, y1 - 45,
+								x1 - textOffsetX, y1 - 45,
 								valuePaint);
 					} else {
 						canvas.drawText(min + unit,
-								x1 - xPositionOflefPrice, y1 - 45,
+								x1 - textOffsetX, y1 - 45,
 								valuePaint);
 					}
 
@@ -432,14 +432,14 @@ public class LineChatView extends View {
 						if (maxPos == values.size() - 1) {
 
 							if (max >= 1000 || min > 1000) {
-								xPositionOflefPrice = 42;
+								textOffsetX = 42;
 							} else if (max >= 100 || min > 100) {
-								xPositionOflefPrice = 32;
+								textOffsetX = 32;
 							}
-							canvas.drawText(max + unit, x2 - xPositionOflefPrice, y2 - 45,
+							canvas.drawText(max + unit, x2 - textOffsetX, y2 - 45,
 									valuePaint);
 						} else {
-							canvas.drawText(min + unit, x2 - xPositionOflefPrice, y2 - 45,
+							canvas.drawText(min + unit, x2 - textOffsetX, y2 - 45,
 									valuePaint);
 						}
 					}
@@ -462,17 +462,15 @@ public class LineChatView extends View {
 			case MotionEvent.ACTION_DOWN:
 				for (int i = 0; i < hitAreas.size(); i++) {
 
-					String str = hitAreas.get(i).toString();
-
-					String[] re = str.split(",");
-					float point_xx = Float.valueOf(re[0]);
-					double point_yy = Double.valueOf(re[1]);
+					String[] fields = hitAreas.get(i).split(",");
+					float point_xx = Float.valueOf(fields[0]);
+					double point_yy = Double.valueOf(fields[1]);
 
 					if (Math.abs(point_xx - point_x) < 50
 							&& Math.abs(point_yy - point_y) < 50) {
-						touchX = Float.valueOf(re[0]);
-						touchY = Float.valueOf(re[1]);
-						selectedValue = Integer.valueOf(re[2]);
+						touchX = Float.valueOf(fields[0]);
+						touchY = Float.valueOf(fields[1]);
+						selectedValue = Integer.valueOf(fields[2]);
 						invalidate();
 						return handled;
 

@@ -44,11 +44,11 @@ public class SwitchView extends View {
     /**
      * 默认的打开状态背景色
      */
-    private final int colorOffBackground = 0xFF4BD763;
+    private final int defaultColorOn = 0xFF4BD763;
     /**
      * 默认的打开状态边框色
      */
-    private final int colorOffBorder = 0xFF3AC652;
+    private final int defaultColorOnBorder = 0xFF3AC652;
     /**
      * 是否显示阴影
      */
@@ -189,20 +189,18 @@ public class SwitchView extends View {
     public SwitchView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        // Attributes are read by index: 0 shadow, 1 opened, 2 on color, 3 on border color. These
-        // must match the positions in R.styleable.SwitchView.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SwitchView);
-        colorOn = a.getColor(2, colorOffBackground);
-        colorOnBorder = a.getColor(3, colorOffBorder);
-        shadow = a.getBoolean(0, true);
-        opened = a.getBoolean(1, false);
+        colorOn = a.getColor(R.styleable.SwitchView_primaryColor, defaultColorOn);
+        colorOnBorder = a.getColor(R.styleable.SwitchView_primaryColorDark, defaultColorOnBorder);
+        shadow = a.getBoolean(R.styleable.SwitchView_hasShadow, true);
+        opened = a.getBoolean(R.styleable.SwitchView_isOpened, false);
         state = opened ? STATE_OPEN : STATE_CLOSED;
         // With equal states, getThumbOffset takes its default branch and draws the thumb at rest.
         previousState = state;
         a.recycle();
 
         // Theme colors are only looked up when both color attributes are still at their defaults.
-        if (colorOn == colorOffBackground && colorOnBorder == colorOffBorder) {
+        if (colorOn == defaultColorOn && colorOnBorder == defaultColorOnBorder) {
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     //使用系统的样式颜色
@@ -252,28 +250,28 @@ public class SwitchView extends View {
     public void setOpened(boolean opened) {
         // Jumps without animation and without calling the state listener. If pressProgress is 0,
         // the offset formulas give the end position at once.
-        int s = opened ? STATE_OPEN : STATE_CLOSED;
-        boolean changed = s != state;
-        if (changed) setState(s);
+        int newState = opened ? STATE_OPEN : STATE_CLOSED;
+        boolean changed = newState != state;
+        if (changed) setState(newState);
     }
 
     /**
      * 动画过渡到指定状态
      */
     public void setOpenedAnimated(boolean opened) {
-        int s = opened ? STATE_OPEN : STATE_CLOSED;
-        boolean changed = s != state;
+        int newState = opened ? STATE_OPEN : STATE_CLOSED;
+        boolean changed = newState != state;
         if (changed) {
             // Only a move from the opposite resting state, or from the matching in-between state,
             // restarts the background animation. Going from OPENING to CLOSED keeps slideProgress
             // as it is.
-            if (((s == STATE_OPEN) && (state == STATE_CLOSED || state == STATE_OPENING)) || ((s == STATE_CLOSED) && (state == STATE_OPEN || state == STATE_CLOSING))) {
+            if (((newState == STATE_OPEN) && (state == STATE_CLOSED || state == STATE_OPENING)) || ((newState == STATE_CLOSED) && (state == STATE_OPEN || state == STATE_CLOSING))) {
                 slideProgress = 1.0F;
             }
             // Restarting at 1 makes the thumb travel from its start point, since getThumbOffset
             // reaches the end point at 0.
             pressProgress = 1.0F;
-            setState(s);
+            setState(newState);
         }
     }
 

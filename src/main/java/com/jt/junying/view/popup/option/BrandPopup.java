@@ -34,7 +34,7 @@ public class BrandPopup extends BasePopupWindow implements ItemClickListener<Str
         this.callback = callback;
         init();
         // The adapter is built from brandNames, so init must fill it first.
-        hideOverlay();
+        setupViews();
     }
 
     private void init() {
@@ -54,7 +54,7 @@ public class BrandPopup extends BasePopupWindow implements ItemClickListener<Str
         return binding.getRoot();
     }
 
-    private void hideOverlay() {
+    private void setupViews() {
         binding.tabLayout.setVisibility(View.GONE);
         adapter = new CategoryAdapter(context, brandNames, this);
         binding.categoryList.setLayoutManager(new LinearLayoutManager(context));
@@ -64,8 +64,8 @@ public class BrandPopup extends BasePopupWindow implements ItemClickListener<Str
     }
 
     @Override
-    public void onItemClick(String str, int position) {
-        callback.brandName.set(str);
+    public void onItemClick(String value, int position) {
+        callback.brandName.set(value);
         // The position indexes brands directly. This holds only while brandNames and brands stay
         // aligned one to one.
         callback.goods.setBrandId(brands.get(position).getBrand_id());

@@ -34,12 +34,12 @@ public class SizePopup extends BasePopupWindow implements ItemClickListener<Stri
         this.callback = callback;
         // The adapter is created while values is still null. setItems later supplies the list
         // through setCategories.
-        hideOverlay();
+        setupViews();
     }
 
     public void setItems(List<? extends Object> items) {
         // context must be an Activity here, or the cast throws.
-        show2((Activity) context);
+        showAtBottom((Activity) context);
         this.items = items;
         init();
     }
@@ -75,7 +75,7 @@ public class SizePopup extends BasePopupWindow implements ItemClickListener<Stri
         return binding.getRoot();
     }
 
-    private void hideOverlay() {
+    private void setupViews() {
         binding.tabLayout.setVisibility(View.GONE);
         adapter = new CategoryAdapter(context, values, this);
         binding.categoryList.setLayoutManager(new LinearLayoutManager(context));
@@ -85,10 +85,10 @@ public class SizePopup extends BasePopupWindow implements ItemClickListener<Stri
     }
 
     @Override
-    public void onItemClick(String str, int position) {
+    public void onItemClick(String value, int position) {
         // The chosen string is written both to the observable field and to goods.
-        callback.size.set(str);
-        callback.goods.setSize(str);
+        callback.size.set(value);
+        callback.goods.setSize(value);
         adapter.setSelectedPosition(position);
         dismiss();
     }
