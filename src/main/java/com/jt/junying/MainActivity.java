@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.jt.junying.activity.LoginActivity;
 import com.jt.junying.bean.ADBean;
-import com.jt.junying.presenter.HomePresenter2;
+import com.jt.junying.presenter.MainPresenter;
 import com.jt.junying.tab.MainTabs;
 import com.jt.junying.utils.UserSession;
 import com.umeng.message.PushAgent;
@@ -39,7 +39,7 @@ public class MainActivity extends AppCompatActivity implements DotVisibilityList
             return;
         }
         setContentView(R.layout.activity_main);
-        new HomePresenter2().registerPush(PushAgent.getInstance(this));
+        new MainPresenter().registerPush(PushAgent.getInstance(this));
         String[] titles = MainTabs.getTitles();
         int[] normal = MainTabs.getNormalIconIds();
         int[] selected = MainTabs.getSelectedIconIds();

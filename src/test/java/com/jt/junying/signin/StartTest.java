@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: the login gate, the three tabs, the dot on 我的, HomePresenter2 at start. */
+/** J1: the login gate, the three tabs, the dot on 我的, MainPresenter at start. */
 public class StartTest extends ServerTest {
 
     @Test

@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class HomePresenter2 implements Callback {
+public class MainPresenter implements Callback {
     private NavBean navBean;
 
     private Map<String, Bitmap> imageCache = new HashMap<>();
@@ -33,7 +33,7 @@ public class HomePresenter2 implements Callback {
     private TokenRequest pushModel;
     private SimpleRequest navModel;
 
-    public HomePresenter2() {
+    public MainPresenter() {
         pushModel = new TokenRequestImpl();
         navModel = new SimpleRequestImpl();
     }
