@@ -170,7 +170,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         if (loginPresenter == null) {
           loginPresenter = new LoginPresenter(this, this);
         }
-        loginPresenter.sendCode();
+        loginPresenter.login();
         KeyboardUtils.hideKeyboard(this);
         break;
       case R.id.login_wx:
@@ -188,21 +188,21 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
   }
 
   /**
-   * Returns the phone input, and getVersion returns the password input. These are the values this
+   * Returns the phone input, and getPassword returns the password input. These are the values this
    * screen supplies through SettingsView.
    */
   @Override
-  public String getCacheSize() {
+  public String getPhone() {
     return phoneInput.getText().toString();
   }
 
   @Override
-  public String getVersion() {
+  public String getPassword() {
     return passwordInput.getText().toString();
   }
 
   @Override
-  public void clearCache() {
+  public void onLoginSuccess() {
     UserSession.clear();
     startActivity(new Intent(this, MainActivity.class));
     finish();

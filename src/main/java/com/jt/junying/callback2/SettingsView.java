@@ -1,11 +1,11 @@
 package com.jt.junying.callback2;
 
 /**
- * Settings screen: supplies cache size and version text, and clears the cache.
+ * The login screen: supplies the phone and password typed in, and is told when the login succeeded.
  */
 public interface SettingsView {
-    String getCacheSize();
-    String getVersion();
+    String getPhone();
+    String getPassword();
 
-    void clearCache();
+    void onLoginSuccess();
 }

@@ -9,8 +9,8 @@ import com.jt.junying.utils.ScreenUtil;
 import com.jt.junying.utils.UserSession;
 
 /**
- * Logs in with the phone and password the view gives (getCacheSize, getVersion), or with a WeChat
- * openid. On success the view drops the old session (clearCache) and the new member is kept.
+ * Logs in with the phone and password the view gives (getPhone, getPassword), or with a WeChat
+ * openid. On success the view drops the old session (onLoginSuccess) and the new member is kept.
  */
 public class LoginPresenter implements Callback {
     private SettingsView view;
@@ -23,14 +23,14 @@ public class LoginPresenter implements Callback {
         model = new LoginModelImpl();
     }
 
-    public void sendCode() {
-        if (view.getCacheSize().trim().equals("")) {
+    public void login() {
+        if (view.getPhone().trim().equals("")) {
             ScreenUtil.showToast("请输入手机号");
-        } else if (view.getVersion().equals("")) {
+        } else if (view.getPassword().equals("")) {
             ScreenUtil.showToast("请输入密码");
         } else {
             baseView.hideLoading2();
-            model.bindTwo(view.getCacheSize().trim(), view.getVersion(), this);
+            model.bindTwo(view.getPhone().trim(), view.getPassword(), this);
         }
     }
 
@@ -44,7 +44,7 @@ public class LoginPresenter implements Callback {
         baseView.showLoading2();
         UserBean user = (UserBean) bean;
         if (ScreenUtil.isSuccess(user)) {
-            view.clearCache();
+            view.onLoginSuccess();
             UserSession.saveUser(user);
         }
     }
