@@ -23,16 +23,16 @@ public class VerCodePresenter implements Callback {
     }
 
     public void checkVerifyCode() {
-        if (view.getPhone() == null || view.getPhone().trim().equals(""))
+        if (view.getCode() == null || view.getCode().trim().equals(""))
             ScreenUtil.showToast("请输入验证码");
         else {
             baseView.hideLoading2();
-            model.requestLinkWithTag(view.getCode(), 1, view.getPhone(),  this);
+            model.requestLinkWithTag(view.getPhone(), 1, view.getCode(),  this);
         }
     }
 
     public void resendVerifyCode() {
-        model.requestLink(view.getCode(), 1, this);
+        model.requestLink(view.getPhone(), 1, this);
     }
     private static final String CHECK_VERIFY_CODE = "http://wx.store.example/fxfront/member/checkticket?appid=APPID";
     @Override

@@ -110,13 +110,12 @@ public class CodeRegisterFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public String getPhone() {
-        // Despite the name, this returns the typed code.
+    public String getCode() {
         return getCodeText();
     }
 
     @Override
-    public String getCode() {
+    public String getPhone() {
         // Returns the phone number from the previous step.
         return ((RegisterActivity) getActivity()).phoneNumber;
     }
