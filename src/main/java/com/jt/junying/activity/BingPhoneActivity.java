@@ -88,17 +88,17 @@ public class BingPhoneActivity extends BaseActivity implements View.OnClickListe
     /** What PhoneCodePresenter reads (the phone under RequestView's name getUrl) and answers. */
     private final RequestView codeRequest = new RequestView() {
         @Override
-        public String getUrl() {
-            return getPhone();
+        public String getPhone() {
+            return BingPhoneActivity.this.getPhone();
         }
 
         @Override
-        public String getMethod() {
+        public String getStaffNumber() {
             return null;
         }
 
         @Override
-        public String getParams() {
+        public String getInvitationCode() {
             return null;
         }
 

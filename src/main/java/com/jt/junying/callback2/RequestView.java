@@ -3,11 +3,11 @@ package com.jt.junying.callback2;
 import com.jt.junying.bean.BaseBean;
 
 /**
- * Supplies URL, method and params for a request, and receives the BaseBean result.
+ * Supplies the phone, staff number and invitation code typed in, and receives the answer to the code request.
  */
 public interface RequestView {
     void onResult(BaseBean data);
-    String getUrl();
-    String getMethod();
-    String getParams();
+    String getPhone();
+    String getStaffNumber();
+    String getInvitationCode();
 }

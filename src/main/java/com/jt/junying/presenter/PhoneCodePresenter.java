@@ -22,11 +22,11 @@ public class PhoneCodePresenter implements Callback {
     }
 
     public void sendVerifyCode() {
-        if (view.getUrl() == null || view.getUrl().length() != 11)
+        if (view.getPhone() == null || view.getPhone().length() != 11)
             ScreenUtil.showToast("请输入正确手机号");
         else {
             baseView.hideLoading2();
-            model.requestLink(view.getUrl(), 1, this);
+            model.requestLink(view.getPhone(), 1, this);
         }
     }
 

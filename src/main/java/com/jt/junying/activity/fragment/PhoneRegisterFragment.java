@@ -100,19 +100,18 @@ public class PhoneRegisterFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public String getUrl() {
-        // Despite the name, this returns the phone input.
+    public String getPhone() {
         return phoneEdit.getText().toString();
     }
 
     @Override
-    public String getMethod() {
+    public String getStaffNumber() {
         // Returns the staff number input.
         return staffNumberEdit.getText().toString();
     }
 
     @Override
-    public String getParams() {
+    public String getInvitationCode() {
         // Returns the invitation code input.
         return invitationCodeEdit.getText().toString();
     }
@@ -124,8 +123,8 @@ public class PhoneRegisterFragment extends BaseFragment implements View.OnClickL
         // staff number and nickname holds the invitation code.
         if (ScreenUtil.isSuccess(baseBean)) {
             ((RegisterActivity) getActivity()).phoneNumber = phoneEdit.getText().toString();
-            ((RegisterActivity) getActivity()).verifyCode = getMethod();
-            ((RegisterActivity) getActivity()).nickname = getParams();
+            ((RegisterActivity) getActivity()).verifyCode = getStaffNumber();
+            ((RegisterActivity) getActivity()).nickname = getInvitationCode();
             ((RegisterActivity) getActivity()).showStep(1);
         }
     }
