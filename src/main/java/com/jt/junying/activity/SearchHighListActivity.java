@@ -35,7 +35,7 @@ public class SearchHighListActivity extends BaseActivity implements View.OnClick
     private View footerView;
     /**
      * Values used here are 0 composite, 1 price and 3 discount; 2 is not used. The presenter reads
-     * them through getPage().
+     * them through getSortMode().
      */
     private int sortMode = 0;// 综合排序为0
     /**
@@ -75,7 +75,7 @@ public class SearchHighListActivity extends BaseActivity implements View.OnClick
         bindViews(rootView);
         presenter = new GoodListPresenter(this, this);
         // Reads type before the first request, because the presenter can reach it through
-        // getKeyword().
+        // getType().
         loadIntentParams();
         presenter.loadFirstPage();
         return rootView;
@@ -241,17 +241,17 @@ public class SearchHighListActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public int getPage() {
+    public int getSortMode() {
         return sortMode;
     }
 
     @Override
-    public int getPageSize() {
+    public int getSortOrder() {
         return sortOrder;
     }
 
     @Override
-    public String getKeyword() {
+    public String getType() {
         return type;
     }
 
@@ -278,7 +278,7 @@ public class SearchHighListActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void removeGood(GoodBean respBean) {
+    public void replaceGoods(GoodBean respBean) {
         // goods is the adapter's backing list. It is cleared and refilled, never reassigned, and
         // the adapter is created only on the first result.
         goods.clear();

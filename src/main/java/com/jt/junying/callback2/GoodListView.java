@@ -3,16 +3,16 @@ package com.jt.junying.callback2;
 import com.jt.junying.bean.GoodBean;
 
 /**
- * Goods list. Page, page size and keyword are read from the view.
+ * Goods list. Sort mode, sort order and type are read from the view.
  */
 public interface GoodListView {
     void showGood(GoodBean data);
 
-    void removeGood(GoodBean data);
+    void replaceGoods(GoodBean data);
 
-    int getPage();
+    int getSortMode();
 
-    int getPageSize();
+    int getSortOrder();
 
-    String getKeyword();
+    String getType();
 }

@@ -26,15 +26,15 @@ public class GoodListPresenter implements Callback {
     public void loadFirstPage() {
         baseView.hideLoading2();
         page = 1;
-        model.requestRecord(view.getPage(), view.getPageSize(),
-                view.getKeyword(), page, pageSize, this);
+        model.requestRecord(view.getSortMode(), view.getSortOrder(),
+                view.getType(), page, pageSize, this);
     }
 
     public void loadNextPage() {
         baseView.hideLoading2();
         page ++;
-        model.requestRecord(view.getPage(), view.getPageSize(),
-                view.getKeyword(), page, pageSize, this);
+        model.requestRecord(view.getSortMode(), view.getSortOrder(),
+                view.getType(), page, pageSize, this);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class GoodListPresenter implements Callback {
 
         if (good.getCode().equals("1")) {
             if (pStr.equals("1"))
-                view.removeGood(good);
+                view.replaceGoods(good);
             else
                 view.showGood(good);
         } else if (pStr.equals("1")) {
