@@ -55,7 +55,7 @@ public class GoodPointActivity extends BaseActivity implements GoodPointView, Ab
   }
 
   @Override
-  public int getPointCount() {
+  public int getGoodId() {
     return getIntent().getIntExtra("goodId", 0);
   }
 
@@ -74,7 +74,7 @@ public class GoodPointActivity extends BaseActivity implements GoodPointView, Ab
   }
 
   @Override
-  public void removePoint(GoodPoint point) {
+  public void appendPoints(GoodPoint point) {
     // Appends the next page after the existing rows. The adapter must already exist, so showPoints
     // has to run before this.
     points.addAll(point.getData());

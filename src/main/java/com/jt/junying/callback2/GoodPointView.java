@@ -3,14 +3,14 @@ package com.jt.junying.callback2;
 import com.jt.junying.bean.GoodPoint;
 
 /**
- * Shows points and removes single entries. The count is read from the view.
+ * Shows a good's reviews, a first page or a later one appended. The good id is read from the view.
  */
 public interface GoodPointView {
     void showPoints(GoodPoint data);
 
-    void removePoint(GoodPoint data);
+    void appendPoints(GoodPoint data);
 
-    int getPointCount();
+    int getGoodId();
 
     void hideLoading();
 }

@@ -12,8 +12,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The reviews of the good the view names (getPointCount), ten a page: page 1 replaces the list
- * (showPoints), a later page is appended (removePoint); an empty later page ends the paging.
+ * The reviews of the good the view names (getGoodId), ten a page: page 1 replaces the list
+ * (showPoints), a later page is appended (appendPoints); an empty later page ends the paging.
  */
 public class GoodPointPresenter {
     private static final String COMMENTS = "http://wx.store.example/fxfront/interface/goodscomment?appid=APPID";
@@ -34,7 +34,7 @@ public class GoodPointPresenter {
 
     public void loadPage(final int page) {
         Map<String, String> params = new HashMap<>();
-        params.put("goods_id", String.valueOf(view.getPointCount()));
+        params.put("goods_id", String.valueOf(view.getGoodId()));
         params.put("page", String.valueOf(page));
         params.put("page_size", String.valueOf(PAGE_SIZE));
         HttpUtils.post(COMMENTS, params, new CallbackAdapter(new Callback() {
@@ -53,7 +53,7 @@ public class GoodPointPresenter {
                     ScreenUtil.showToast("没有更多评价了");
                     view.hideLoading();
                 } else {
-                    view.removePoint(point);
+                    view.appendPoints(point);
                 }
             }
 
