@@ -3,8 +3,8 @@ package com.jt.junying.callback2;
 import com.jt.junying.bean.OrderBean;
 
 /**
- * Order screen: shows and updates orders, shows messages, and has one call each for cancelled,
- * paid and shipped, and the member's commission income.
+ * Order screen: shows and updates orders, shows messages, an empty first page, whether an order
+ * was deleted, and the member's commission income.
  */
 public interface OrderView {
     void showOrder(OrderBean data);
@@ -13,11 +13,11 @@ public interface OrderView {
 
     void updateOrder(OrderBean data);
 
-    void showCancelled();
+    void showNoOrders();
 
-    void showPaid();
+    void onOrderDeleted();
 
-    void showShipped();
+    void onOrderNotDeleted();
 
     void showCommission(String commission);
 }

@@ -50,8 +50,8 @@ public class OrderListPresenter implements Callback {
             }
         }
         else if (action.equals(CANCEL_ORDER)) {
-            if (((BaseBean) bean).getCode().equals("1")) view.showPaid();
-            else view.showShipped();
+            if (((BaseBean) bean).getCode().equals("1")) view.onOrderDeleted();
+            else view.onOrderNotDeleted();
         }
         else {
             OrderBean content = (OrderBean) bean;
@@ -63,7 +63,7 @@ public class OrderListPresenter implements Callback {
                 if (content.getCode().equals("1") && content.getData() != null)
                     view.updateOrder(content);
                 else
-                    view.showCancelled();
+                    view.showNoOrders();
 
             }
             else {

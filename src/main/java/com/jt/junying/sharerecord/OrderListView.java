@@ -102,20 +102,20 @@ public class OrderListView implements OrderView,
 
     /** The first page is empty. */
     @Override
-    public void showCancelled() {
+    public void showNoOrders() {
         updateOrder(null);
     }
 
     /** The order is deleted: the list reloads. */
     @Override
-    public void showPaid() {
+    public void onOrderDeleted() {
         ScreenUtil.showToast("删除成功");
         reload();
     }
 
     /** The order could not be deleted. */
     @Override
-    public void showShipped() {
+    public void onOrderNotDeleted() {
         ScreenUtil.showToast("删除失败");
     }
 
