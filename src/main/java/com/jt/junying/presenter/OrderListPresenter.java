@@ -45,7 +45,7 @@ public class OrderListPresenter implements Callback {
     public void onResponse(Object bean, String action) {
         if (action.equals(LOAD_REWARD)) {
             RecommendBean rewards = (RecommendBean) bean;
-            if ((((RecommendBean) bean)).getCode().equals("1")) {
+            if (rewards.getCode().equals("1")) {
                 view.showCommission(rewards.getData());
             }
         }
