@@ -40,7 +40,7 @@ public class OrderListPresenter implements Callback {
         model.requestConfig(id, this);
     }
     private static final String LOAD_REWARD = "http://wx.store.example/fxfront/member/getcommissionincome?appid=APPID";
-    private static final String CANCEL_ORDER = "http://wx.store.example/fxfront/shoporder/deleteorder?appid=APPID";
+    private static final String DELETE_ORDER = "http://wx.store.example/fxfront/shoporder/deleteorder?appid=APPID";
     @Override
     public void onResponse(Object bean, String action) {
         if (action.equals(LOAD_REWARD)) {
@@ -49,7 +49,7 @@ public class OrderListPresenter implements Callback {
                 view.showCommission(rewards.getData());
             }
         }
-        else if (action.equals(CANCEL_ORDER)) {
+        else if (action.equals(DELETE_ORDER)) {
             if (((BaseBean) bean).getCode().equals("1")) view.onOrderDeleted();
             else view.onOrderNotDeleted();
         }
