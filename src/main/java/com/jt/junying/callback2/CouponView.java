@@ -12,8 +12,8 @@ import com.jt.junying.bean.HomeCouponbean;
 public interface CouponView {
 
     /**
-     * Coupon screens receive activities, coupon lists and merchant-page coupons. removeCoupon
-     * takes one coupon out.
+     * Coupon screens receive activities, coupon lists and merchant-page coupons. replaceCoupons
+     * puts a category's first page in place of the list.
      */
     void showActivities(ActiBean data);
 
@@ -21,7 +21,7 @@ public interface CouponView {
     //商户主页
     void showHomeCoupons(HomeCouponbean homeCouponbean);
 
-    void removeCoupon(CouponBean coupon);
+    void replaceCoupons(CouponBean coupon);
 
     void showLoading();
     void hideLoading();

@@ -115,7 +115,7 @@ public class ActivityFragment extends BaseFragment implements CouponView, AbPull
     }
 
     @Override
-    public void removeCoupon(CouponBean bean) {
+    public void replaceCoupons(CouponBean bean) {
 
     }
 

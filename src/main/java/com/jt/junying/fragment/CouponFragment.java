@@ -201,8 +201,8 @@ public class CouponFragment extends BaseFragment implements AbsListView.OnScroll
     }
 
     @Override
-    public void removeCoupon(CouponBean bean) {
-        // Replaces the whole list with the server's list instead of removing a single entry.
+    public void replaceCoupons(CouponBean bean) {
+        // Replaces the whole list with the server's list.
         coupons.clear();
         coupons.addAll(bean.getData());
         couponAdapter.notifyDataSetChanged();

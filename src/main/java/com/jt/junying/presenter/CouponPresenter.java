@@ -84,7 +84,7 @@ public class CouponPresenter implements Callback {
             if ("1".equals(coupons.getCode())) view.showHomeCoupons(coupons);
             else baseView.retry();
         } else if (action.equals(COUPON_CATEGORY + "&page=1")) {
-            if ("1".equals(((CouponBean) bean).getCode())) view.removeCoupon((CouponBean) bean);
+            if ("1".equals(((CouponBean) bean).getCode())) view.replaceCoupons((CouponBean) bean);
             else baseView.retry();
         } else {
             view.showCoupons((CouponBean) bean);

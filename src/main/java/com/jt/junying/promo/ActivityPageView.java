@@ -167,7 +167,7 @@ public class ActivityPageView implements BaseView, CouponView, RootView.ViewStat
     }
 
     @Override
-    public void removeCoupon(CouponBean bean) {
+    public void replaceCoupons(CouponBean bean) {
     }
 
     @Override
