@@ -60,7 +60,7 @@ public class ConsigneeAddressActivity extends BaseActivity implements AddressVie
 
     /** An address was deleted: the list again, as the server holds it (with the default chosen since). */
     @Override
-    public void showAddressError(String id) {
+    public void onAddressDeleted(String id) {
         presenter.loadAddresses();
     }
 }

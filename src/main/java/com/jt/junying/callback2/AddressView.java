@@ -3,11 +3,11 @@ package com.jt.junying.callback2;
 import com.jt.junying.bean.AdressBean;
 
 /**
- * Shows an address, or an address error message.
+ * Shows the addresses, and is told when one was deleted.
  */
 public interface AddressView {
     void showAddress(AdressBean data);
 
 
-    void showAddressError(String message);
+    void onAddressDeleted(String recipientId);
 }

@@ -55,7 +55,7 @@ public class AddressPresenter implements Callback {
 
                 String[] params = action.split("&")[1].split("=");
                 String id = params[1];
-                view.showAddressError(id);
+                view.onAddressDeleted(id);
             }
         }
     }
