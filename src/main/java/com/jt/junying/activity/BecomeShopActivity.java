@@ -155,22 +155,22 @@ public class BecomeShopActivity extends BaseActivity implements View.OnClickList
      * URL the shop name, tag the main product and title the city.
      */
     @Override
-    public String getContent() {
+    public String getTel() {
         return shopTel.getText().toString();
     }
 
     @Override
-    public String getCoverUrl() {
+    public String getShopName() {
         return shopName.getText().toString();
     }
 
     @Override
-    public String getTag() {
+    public String getMainProduct() {
         return mainProduct.getText().toString();
     }
 
     @Override
-    public String getTitle2() {
+    public String getCity() {
         return shopCity.getText().toString();
     }
 
@@ -178,7 +178,7 @@ public class BecomeShopActivity extends BaseActivity implements View.OnClickList
      * Shows the success toast and closes the page.
      */
     @Override
-    public void hideLoading() {
+    public void onSubmitted() {
         ScreenUtil.showToast("提交成功");
         finish();
     }

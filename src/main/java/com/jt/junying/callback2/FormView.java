@@ -4,18 +4,19 @@ import java.io.File;
 import java.util.List;
 
 /**
- * The form supplies its title, content, cover, tag and picked files, and ends the loading state.
+ * The merchant form supplies its city, shop name, phone, main product and picked photos, and is
+ * told once it was sent.
  */
 public interface FormView {
-    String getTitle2();
+    String getCity();
 
-    String getContent();
+    String getTel();
 
-    String getCoverUrl();
+    String getShopName();
 
-    String getTag();
+    String getMainProduct();
 
-    void hideLoading();
+    void onSubmitted();
 
     List<File> getSelectedFiles();
 }

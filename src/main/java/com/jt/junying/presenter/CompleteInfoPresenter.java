@@ -25,7 +25,7 @@ public class CompleteInfoPresenter implements Callback {
     public void submit() {
         baseView.hideLoading2();
         try {
-            model.uploadFiles(view.getTitle2(), view.getCoverUrl(), view.getContent(), view.getTag(),
+            model.uploadFiles(view.getCity(), view.getShopName(), view.getTel(), view.getMainProduct(),
                     view.getSelectedFiles(), this);
         } catch (Exception e) {
             onError(e, null);
@@ -35,7 +35,7 @@ public class CompleteInfoPresenter implements Callback {
     @Override
     public void onResponse(Object bean, String action) {
         baseView.showLoading2();
-        if (ScreenUtil.isSuccess((BaseBean) bean)) view.hideLoading();
+        if (ScreenUtil.isSuccess((BaseBean) bean)) view.onSubmitted();
     }
 
     @Override
