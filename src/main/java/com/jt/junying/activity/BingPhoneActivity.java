@@ -77,7 +77,7 @@ public class BingPhoneActivity extends BaseActivity implements View.OnClickListe
             ScreenUtil.showToast("请输入6-15位密码");
         } else {
             hideLoading2();
-            new LoginModelImpl().bindThree(getPhone(), codeEdit.getText().toString(), passwordEdit.getText().toString(), this);
+            new LoginModelImpl().bindPhone(getPhone(), codeEdit.getText().toString(), passwordEdit.getText().toString(), this);
         }
     }
 

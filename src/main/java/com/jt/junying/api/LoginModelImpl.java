@@ -20,7 +20,7 @@ public class LoginModelImpl implements BindRequest {
 
     /** Binds the phone, with the SMS code sent to it, to the logged-in member. */
     @Override
-    public void bindThree(String phone, String code, String password, Callback callback) {
+    public void bindPhone(String phone, String code, String password, Callback callback) {
         Map<String, String> params = new HashMap<>();
         params.put("member_id", UserSession.getMemberId());
         params.put("cellphone", phone);
@@ -31,7 +31,7 @@ public class LoginModelImpl implements BindRequest {
 
     /** Logs in with phone and password. */
     @Override
-    public void bindTwo(String phone, String password, Callback callback) {
+    public void login(String phone, String password, Callback callback) {
         Map<String, String> params = new HashMap<>();
         params.put("cellphone", phone);
         params.put("password", password);

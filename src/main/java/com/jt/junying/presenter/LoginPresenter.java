@@ -30,7 +30,7 @@ public class LoginPresenter implements Callback {
             ScreenUtil.showToast("请输入密码");
         } else {
             baseView.hideLoading2();
-            model.bindTwo(view.getPhone().trim(), view.getPassword(), this);
+            model.login(view.getPhone().trim(), view.getPassword(), this);
         }
     }
 

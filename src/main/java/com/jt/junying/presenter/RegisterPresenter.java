@@ -60,7 +60,7 @@ public class RegisterPresenter implements Callback {
     public void onResponse(Object bean, String action) {
         if (action.equals(GET_REGISTER)) {
             if (ScreenUtil.isSuccess((BaseBean) bean))
-                registerModel.bindTwo(view.getPhone(), view.getPasswordInput(), this);
+                registerModel.login(view.getPhone(), view.getPasswordInput(), this);
             else
                 baseView.showLoading2();
         }
