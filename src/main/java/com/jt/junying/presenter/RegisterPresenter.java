@@ -17,14 +17,14 @@ public class RegisterPresenter implements Callback {
     private BaseView baseView;
 
     private AccountRequest model;
-    private BindRequest registerModel;
+    private BindRequest loginModel;
 
     public RegisterPresenter(PasswordRegisterView view, BaseView baseView) {
         this.view = view;
         this.baseView = baseView;
 
         model = new AccountRequestImpl();
-        registerModel = new LoginModelImpl();
+        loginModel = new LoginModelImpl();
     }
 
     public void register() {
@@ -60,7 +60,7 @@ public class RegisterPresenter implements Callback {
     public void onResponse(Object bean, String action) {
         if (action.equals(GET_REGISTER)) {
             if (ScreenUtil.isSuccess((BaseBean) bean))
-                registerModel.login(view.getPhone(), view.getPasswordInput(), this);
+                loginModel.login(view.getPhone(), view.getPasswordInput(), this);
             else
                 baseView.showLoading2();
         }
