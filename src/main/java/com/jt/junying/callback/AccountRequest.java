@@ -6,6 +6,6 @@ public interface AccountRequest {
     /**
      * Seven strings in a fixed order; a swapped pair still compiles.
      */
-    void requestAccountDetail(String name, String pwd, String number, String capch, String id, String code, Callback callback);
-    void requestAccount(String old_phone, String new_phone, String msgvcode, Callback callback);
+    void register(String areaCode, String phone, String password, String ticketCode, String staffNumber, String invitationCode, Callback callback);
+    void resetPassword(String phone, String password, String ticketCode, Callback callback);
 }

@@ -31,7 +31,7 @@ public class RegisterPresenter implements Callback {
         if (ScreenUtil.isValidPassword(view.getPasswordInput()) &&
                 view.getPasswordInput().equals(view.getPasswordConfirm())) {
             baseView.hideLoading2();
-            model.requestAccountDetail(view.getAreaCode(),
+            model.register(view.getAreaCode(),
                     view.getPhone(),
                     view.getPasswordInput(),
                     view.getTicketCode(),
@@ -48,7 +48,7 @@ public class RegisterPresenter implements Callback {
         if (ScreenUtil.isValidPassword(view.getPasswordInput()) &&
                 view.getPasswordInput().equals(view.getPasswordConfirm())) {
             baseView.hideLoading2();
-            model.requestAccount(view.getPhone(), view.getPasswordInput(), view.getTicketCode(), this);
+            model.resetPassword(view.getPhone(), view.getPasswordInput(), view.getTicketCode(), this);
         }
         else {
             ScreenUtil.showToast("两次密码不一致");

@@ -19,7 +19,7 @@ public class AccountRequestImpl implements AccountRequest {
     private static final String LOST_PASSWORD = "https://wx.store.example/fxfront/member/lostpassword?appid=APPID";
 
     @Override
-    public void requestAccountDetail(String areaCode, String phone, String password, String ticketCode, String staffNumber, String invitationCode, Callback callback) {
+    public void register(String areaCode, String phone, String password, String ticketCode, String staffNumber, String invitationCode, Callback callback) {
         Map<String, String> params = new HashMap<>();
         params.put("district_id", areaCode);
         params.put("cellphone", phone);
@@ -31,7 +31,7 @@ public class AccountRequestImpl implements AccountRequest {
     }
 
     @Override
-    public void requestAccount(String phone, String password, String ticketCode, Callback callback) {
+    public void resetPassword(String phone, String password, String ticketCode, Callback callback) {
         Map<String, String> params = new HashMap<>();
         params.put("cellphone", phone);
         params.put("password", password);
