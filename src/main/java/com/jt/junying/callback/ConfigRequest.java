@@ -4,10 +4,10 @@ import com.jt.junying.net.Callback;
 
 public interface ConfigRequest {
     /**
-     * Detail takes size before desc, while Full takes desc before size.
+     * Share records take the page first, orders their filter first.
      */
-    void requestConfigDetail(int id, int size, String desc, String deliver, Callback callback);
-    void requestConfig(int id, Callback callback);
-    void requestConfigFull(int id, String desc, int size, int maxCache, int ttl, Callback callback);
-    void requestConfigAll(Callback callback);
+    void loadShareRecords(int page, int pageSize, String orderField, String orderType, Callback callback);
+    void deleteOrder(int orderId, Callback callback);
+    void loadOrders(int isShipped, String start, int scene, int page, int pageSize, Callback callback);
+    void loadCommission(Callback callback);
 }

@@ -27,17 +27,17 @@ public class OrderListPresenter implements Callback {
     public void loadFirstPage(int scene, int isShipped, String start) {
         page = 1;
         baseView.hideLoading2();
-        model.requestConfigFull(isShipped, start, scene, page, pageSize, this);
-        model.requestConfigAll(this);
+        model.loadOrders(isShipped, start, scene, page, pageSize, this);
+        model.loadCommission(this);
     }
 
     public void loadNextPage(int scene, int isShipped, String start) {
         page ++;
-        model.requestConfigFull(isShipped, start, scene, page, pageSize, this);
+        model.loadOrders(isShipped, start, scene, page, pageSize, this);
     }
 
     public void deleteOrder(int id) {
-        model.requestConfig(id, this);
+        model.deleteOrder(id, this);
     }
     private static final String LOAD_REWARD = "http://wx.store.example/fxfront/member/getcommissionincome?appid=APPID";
     private static final String DELETE_ORDER = "http://wx.store.example/fxfront/shoporder/deleteorder?appid=APPID";

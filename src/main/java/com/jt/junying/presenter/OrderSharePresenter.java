@@ -26,13 +26,13 @@ public class OrderSharePresenter implements Callback {
     public void loadFirstPage(String userId, String orderId) {
         baseView.hideLoading2();
         page = 1;
-        model.requestConfigDetail(page, pageSize, userId, orderId, this);
+        model.loadShareRecords(page, pageSize, userId, orderId, this);
     }
 
     public void loadNextPage(String userId, String orderId) {
         page ++;
         baseView.hideLoading2();
-        model.requestConfigDetail(page, pageSize, userId, orderId, this);
+        model.loadShareRecords(page, pageSize, userId, orderId, this);
     }
 
     @Override

@@ -25,7 +25,7 @@ public class ConfigRequestImpl implements ConfigRequest {
 
     /** One page of share records, sorted by field ("0" time, "1" views, "2" price, "3" commission), order "1" up. */
     @Override
-    public void requestConfigDetail(int page, int pageSize, String orderField, String orderType, Callback callback) {
+    public void loadShareRecords(int page, int pageSize, String orderField, String orderType, Callback callback) {
         Map<String, String> params = pageParams(page, pageSize);
         params.put("order_field", orderField);
         params.put("order_type", orderType);
@@ -34,7 +34,7 @@ public class ConfigRequestImpl implements ConfigRequest {
 
     /** Deletes one of the member's orders. */
     @Override
-    public void requestConfig(int orderId, Callback callback) {
+    public void deleteOrder(int orderId, Callback callback) {
         Map<String, String> params = pageParams(0, 0);
         params.put("order_id", String.valueOf(orderId));
         HttpUtils.post(DELETE_ORDER, params, new CallbackAdapter(callback, DELETE_ORDER, BaseBean.class));
@@ -46,7 +46,7 @@ public class ConfigRequestImpl implements ConfigRequest {
      * "&page=n", which the presenter reads.
      */
     @Override
-    public void requestConfigFull(int isShipped, String start, int scene, int page, int pageSize, Callback callback) {
+    public void loadOrders(int isShipped, String start, int scene, int page, int pageSize, Callback callback) {
         Map<String, String> params = pageParams(0, pageSize);
         params.put("is_shipped", String.valueOf(isShipped));
         params.put("start", start);
@@ -56,7 +56,7 @@ public class ConfigRequestImpl implements ConfigRequest {
 
     /** The member's commission income. */
     @Override
-    public void requestConfigAll(Callback callback) {
+    public void loadCommission(Callback callback) {
         HttpUtils.post(COMMISSION, pageParams(0, 0), new CallbackAdapter(callback, COMMISSION, RecommendBean.class));
     }
 
