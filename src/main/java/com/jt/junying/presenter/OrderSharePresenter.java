@@ -23,16 +23,16 @@ public class OrderSharePresenter implements Callback {
         model= new ConfigRequestImpl();
     }
 
-    public void loadFirstPage(String userId, String orderId) {
+    public void loadFirstPage(String orderField, String orderType) {
         baseView.hideLoading2();
         page = 1;
-        model.loadShareRecords(page, pageSize, userId, orderId, this);
+        model.loadShareRecords(page, pageSize, orderField, orderType, this);
     }
 
-    public void loadNextPage(String userId, String orderId) {
+    public void loadNextPage(String orderField, String orderType) {
         page ++;
         baseView.hideLoading2();
-        model.loadShareRecords(page, pageSize, userId, orderId, this);
+        model.loadShareRecords(page, pageSize, orderField, orderType, this);
     }
 
     @Override
