@@ -61,7 +61,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
             areaPicker.showDialog();
         } else {
             hideLoading2();
-            new ShareRequestImpl().requestShareDetail(UserSession.getMemberId(),
+            new ShareRequestImpl().saveAddress(UserSession.getMemberId(),
                     address == null ? null : String.valueOf(address.getRecipient_id()), nameEdit.getText().toString(),
                     phoneEdit.getText().toString(), region == null ? "" : region, detailEdit.getText().toString(), this);
         }

@@ -24,16 +24,16 @@ public class AddressPresenter implements Callback {
 
     public void loadAddresses() {
         baseView.showEmpty();
-        model.requestShare(this);
+        model.loadAddresses(this);
     }
 
     public void deleteAddress(String itemId) {
         baseView.hideLoading2();
-        model.requestShareById(itemId, this);
+        model.deleteAddress(itemId, this);
     }
 
     public void setDefaultAddress(String itemId) {
-        model.requestShareStatus(itemId, null);
+        model.setDefaultAddress(itemId, null);
     }
 
     private static final String LOAD_ADDRESS = "http://wx.store.example/fxfront/order/address?appid=APPID";

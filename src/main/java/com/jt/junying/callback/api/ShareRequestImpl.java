@@ -21,13 +21,13 @@ public class ShareRequestImpl implements ShareRequest {
     private static final String ADD = "http://wx.store.example/fxfront/member/addconsignee?appid=APPID";
 
     @Override
-    public void requestShare(Callback callback) {
+    public void loadAddresses(Callback callback) {
         HttpUtils.post(LIST, params(), new CallbackAdapter(callback, LIST, AdressBean.class));
     }
 
     /** Deletes an address; the tag handed back is the URL followed by "&recipient_id=<id>". */
     @Override
-    public void requestShareById(String recipientId, Callback callback) {
+    public void deleteAddress(String recipientId, Callback callback) {
         Map<String, String> params = params();
         params.put("recipient_id", recipientId);
         HttpUtils.post(DELETE, params, new CallbackAdapter(callback, DELETE + "&recipient_id=" + recipientId, BaseBean.class));
@@ -38,7 +38,7 @@ public class ShareRequestImpl implements ShareRequest {
      * is the area picker's "province,city,area,...".
      */
     @Override
-    public void requestShareDetail(String memberId, String recipientId, String recipients, String phone,
+    public void saveAddress(String memberId, String recipientId, String recipients, String phone,
                                    String region, String address, Callback callback) {
         Map<String, String> params = new HashMap<>();
         String[] names = region.split(",");
@@ -54,7 +54,7 @@ public class ShareRequestImpl implements ShareRequest {
     }
 
     @Override
-    public void requestShareStatus(String recipientId, Callback callback) {
+    public void setDefaultAddress(String recipientId, Callback callback) {
         Map<String, String> params = params();
         params.put("recipient_id", recipientId);
         HttpUtils.post(SET_DEFAULT, params, new CallbackAdapter(callback, SET_DEFAULT, BaseBean.class));
