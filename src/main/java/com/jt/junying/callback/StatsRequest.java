@@ -4,9 +4,9 @@ import com.jt.junying.net.Callback;
 
 public interface StatsRequest {
     /**
-     * Nine ints after rootDir; out-of-order values compile without warning.
+     * Eight ints after goodName; out-of-order values compile without warning.
      */
-    void requestStatsFull(String rootDir, int tag, int level, int mode, int variant, int format, int opts, int extra, int ext, Callback callback);
-    void requestStatsAll(Callback callback);
-    void requestStats(int id, Callback callback);
+    void loadGoods(String goodName, int categoryId, int sortMode, int sortOrder, int page, int pageSize, int brandId, int districtId, int type, Callback callback);
+    void loadRegions(Callback callback);
+    void loadBrands(int districtId, Callback callback);
 }

@@ -49,7 +49,7 @@ public class SearchPresenter implements Callback {
     public void loadFirstPage() {
         baseView.hideLoading2();
         page = 1;
-        model.requestStatsFull(view.getGoodName(), view.getCategoryId(), view.getSortMode(),
+        model.loadGoods(view.getGoodName(), view.getCategoryId(), view.getSortMode(),
                 view.getSortOrder(), page, pageSize, view.getBrandId(), view.getDistrictId(),
                 type, this);
     }
@@ -57,16 +57,16 @@ public class SearchPresenter implements Callback {
     public void loadNextPage() {
         baseView.hideLoading2();
         page ++;
-        model.requestStatsFull(view.getGoodName(), view.getCategoryId(), view.getSortMode(),
+        model.loadGoods(view.getGoodName(), view.getCategoryId(), view.getSortMode(),
                 view.getSortOrder(), page, pageSize, view.getBrandId(), view.getDistrictId(),
                 type, this);
     }
 
     public void loadRegions() {
-        model.requestStatsAll(this);
+        model.loadRegions(this);
     }
     public void loadById(int brandId) {
-        model.requestStats(brandId, this);
+        model.loadBrands(brandId, this);
     }
     private static final String LOAD_REGIONS = "http://wx.store.example/fxfront/interface/getallregions?appid=APPID";
     private static final String LOAD_BRANDS = "http://wx.store.example/fxfront/interface/getbrandbydistrict?appid=APPID";

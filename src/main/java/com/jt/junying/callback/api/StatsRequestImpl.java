@@ -39,7 +39,7 @@ public class StatsRequestImpl implements StatsRequest {
 
     /** sortMode: 0 composite, 1 price, 2 sales, 3 discount; sortOrder 1 ascending, 0 descending. */
     @Override
-    public void requestStatsFull(String goodName, int categoryId, int sortMode, int sortOrder, int page, int pageSize, int brandId, int districtId, int type, Callback callback) {
+    public void loadGoods(String goodName, int categoryId, int sortMode, int sortOrder, int page, int pageSize, int brandId, int districtId, int type, Callback callback) {
         Map<String, String> params = new HashMap<>();
         params.put("goods_name", goodName);
         params.put("category_id", String.valueOf(categoryId));
@@ -55,12 +55,12 @@ public class StatsRequestImpl implements StatsRequest {
     }
 
     @Override
-    public void requestStatsAll(Callback callback) {
+    public void loadRegions(Callback callback) {
         HttpUtils.post(REGIONS, null, new CallbackAdapter(callback, REGIONS, Region.class));
     }
 
     @Override
-    public void requestStats(int districtId, Callback callback) {
+    public void loadBrands(int districtId, Callback callback) {
         Map<String, String> params = new HashMap<>();
         params.put("district_id", String.valueOf(districtId));
         HttpUtils.post(BRANDS, params, new CallbackAdapter(callback, BRANDS, SearchBrand.class));
