@@ -19,7 +19,7 @@ public class SearchPresenter implements Callback {
 
     private StatsRequest model;
     private int type;
-    private String keyword;
+    private String series;
 
     public SearchPresenter(GoodSearchView view, BaseView baseView, int type) {
         this.view = view;
@@ -29,21 +29,21 @@ public class SearchPresenter implements Callback {
         this.type = type;
     }
 
-    public SearchPresenter(GoodSearchView view, BaseView baseView, String regionId, int type) {
+    public SearchPresenter(GoodSearchView view, BaseView baseView, String url, int type) {
         this.view = view;
         this.baseView = baseView;
 
-        model = new StatsRequestImpl(regionId);
+        model = new StatsRequestImpl(url);
         this.type = type;
     }
 
-    public SearchPresenter(GoodSearchView view, BaseView baseView, String brandId, int type, String search) {
+    public SearchPresenter(GoodSearchView view, BaseView baseView, String url, int type, String series) {
         this.view = view;
         this.baseView = baseView;
 
-        model = new StatsRequestImpl(brandId, search);
+        model = new StatsRequestImpl(url, series);
         this.type = type;
-        this.keyword = search;
+        this.series = series;
     }
 
     public void loadFirstPage() {
