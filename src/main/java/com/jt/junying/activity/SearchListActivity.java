@@ -96,7 +96,7 @@ public class SearchListActivity extends BaseActivity implements View.OnClickList
         // call it again with that region's district id.
         presenter.loadFirstPage();
         presenter.loadRegions();
-        presenter.loadById(0);
+        presenter.loadBrands(0);
         return rootView;
     }
 
@@ -418,7 +418,7 @@ public class SearchListActivity extends BaseActivity implements View.OnClickList
         // collapses the group. It does not reload the goods list.
         if (groupPosition == 0) {
             Region.DataEntity dataEntity = regions.get(childPosition);
-            presenter.loadById(dataEntity.getDistrictId());
+            presenter.loadBrands(dataEntity.getDistrictId());
             filterAdapter.setSelectedPosition(childPosition);
             filterAdapter.notifyDataSetChanged();
             districtId = dataEntity.getDistrictId();

@@ -65,8 +65,8 @@ public class SearchPresenter implements Callback {
     public void loadRegions() {
         model.loadRegions(this);
     }
-    public void loadById(int brandId) {
-        model.loadBrands(brandId, this);
+    public void loadBrands(int districtId) {
+        model.loadBrands(districtId, this);
     }
     private static final String LOAD_REGIONS = "http://wx.store.example/fxfront/interface/getallregions?appid=APPID";
     private static final String LOAD_BRANDS = "http://wx.store.example/fxfront/interface/getbrandbydistrict?appid=APPID";
