@@ -6,5 +6,5 @@ public interface RecordRequest {
     /**
      * Four ints and one string; the ints are positional and unchecked by type.
      */
-    void requestRecord(int idList, int cacheList, String idObject, int cacheObject, int flags, Callback callback);
+    void loadGoods(int sortMode, int sortOrder, String type, int page, int pageSize, Callback callback);
 }

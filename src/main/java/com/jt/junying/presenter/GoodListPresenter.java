@@ -26,14 +26,14 @@ public class GoodListPresenter implements Callback {
     public void loadFirstPage() {
         baseView.hideLoading2();
         page = 1;
-        model.requestRecord(view.getSortMode(), view.getSortOrder(),
+        model.loadGoods(view.getSortMode(), view.getSortOrder(),
                 view.getType(), page, pageSize, this);
     }
 
     public void loadNextPage() {
         baseView.hideLoading2();
         page ++;
-        model.requestRecord(view.getSortMode(), view.getSortOrder(),
+        model.loadGoods(view.getSortMode(), view.getSortOrder(),
                 view.getType(), page, pageSize, this);
     }
 

@@ -21,7 +21,7 @@ public class RecordRequestImpl implements RecordRequest {
      * with "&page=" and the page, which the presenter reads.
      */
     @Override
-    public void requestRecord(int sortMode, int sortOrder, String type, int page, int pageSize, Callback callback) {
+    public void loadGoods(int sortMode, int sortOrder, String type, int page, int pageSize, Callback callback) {
         Map<String, String> params = new HashMap<>();
         params.put("sort_mode", String.valueOf(sortMode));
         params.put("sort_order", String.valueOf(sortOrder));
