@@ -6,5 +6,5 @@ public interface OrderRequest {
     /**
      * Four ints and one string; the ints can be swapped without a compile error.
      */
-    void requestOrder(int id, String desc, int qty, int size, int flag, Callback callback);
+    void loadRanking(int isShipped, String start, int sortType, int page, int pageSize, Callback callback);
 }

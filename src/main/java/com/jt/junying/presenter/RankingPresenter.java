@@ -30,12 +30,12 @@ public class RankingPresenter implements Callback {
     public void loadFirstPage(int type, int isShipped, String start) {
         page = 1;
         baseView.hideLoading2();
-        model.requestOrder(isShipped, start, type, page, pageSize, this);
+        model.loadRanking(isShipped, start, type, page, pageSize, this);
     }
 
     public void loadNextPage(int type, int isShipped, String start) {
         page ++;
-        model.requestOrder(isShipped, start, type, page, pageSize, this);
+        model.loadRanking(isShipped, start, type, page, pageSize, this);
     }
 
     @Override

@@ -17,7 +17,7 @@ public class OrderRequestImpl implements OrderRequest {
     private static final String RANKING = "http://wx.store.example/fxfront/shoporder/ranking?appid=APPID";
 
     @Override
-    public void requestOrder(int isShipped, String start, int sortType, int page, int pageSize, Callback callback) {
+    public void loadRanking(int isShipped, String start, int sortType, int page, int pageSize, Callback callback) {
         Map<String, String> params = new HashMap<>();
         params.put("is_shipped", String.valueOf(isShipped));
         params.put("start", start);
