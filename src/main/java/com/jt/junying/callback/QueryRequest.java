@@ -6,6 +6,6 @@ import com.jt.junying.net.Callback;
  * One lookup is keyed by an int, the other by two strings.
  */
 public interface QueryRequest {
-    void queryByInt(int type, Callback callback);
-    void queryByStrings(String first, String second, Callback callback);
+    void loadOrder(int orderId, Callback callback);
+    void loadTracking(String companyCode, String sn, Callback callback);
 }

@@ -22,7 +22,7 @@ public class LogisticsPresenter implements Callback {
 
     public void loadLogistics() {
         baseView.showEmpty();
-        model.queryByInt(view.getOrderId(), this);
+        model.loadOrder(view.getOrderId(), this);
     }
 
     private static final String LOAD_SHIPPING = "http://wx.store.example/fxfront/shoporder/getoneorderbyid?appid=APPID";
@@ -33,7 +33,7 @@ public class LogisticsPresenter implements Callback {
 
             if (bean.getCode().equals("1") && bean.getData() != null) {
 
-                model.queryByStrings(bean.getData().getShipping_company_code(),
+                model.loadTracking(bean.getData().getShipping_company_code(),
                         bean.getData().getShipping_sn(), this);
 
 

@@ -21,7 +21,7 @@ public class OrderLogisticsPresenter implements Callback {
 
     public void loadShippingInfo() {
         baseView.showEmpty();
-        model.queryByInt(view.getOrderId(), this);
+        model.loadOrder(view.getOrderId(), this);
     }
 
     @Override

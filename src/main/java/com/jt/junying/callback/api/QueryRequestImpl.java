@@ -21,7 +21,7 @@ public class QueryRequestImpl implements QueryRequest {
 
     /** One order by its id. */
     @Override
-    public void queryByInt(int orderId, Callback callback) {
+    public void loadOrder(int orderId, Callback callback) {
         Map<String, String> params = new HashMap<>();
         params.put("member_id", UserSession.getMemberId());
         params.put("order_id", String.valueOf(orderId));
@@ -30,7 +30,7 @@ public class QueryRequestImpl implements QueryRequest {
 
     /** The tracking of shipment number sn with the express company code. */
     @Override
-    public void queryByStrings(String companyCode, String sn, Callback callback) {
+    public void loadTracking(String companyCode, String sn, Callback callback) {
         Map<String, String> params = new HashMap<>();
         params.put("com", companyCode);
         params.put("nu", sn);
