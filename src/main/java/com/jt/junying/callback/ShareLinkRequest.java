@@ -4,9 +4,9 @@ import com.jt.junying.net.Callback;
 
 public interface ShareLinkRequest {
     /**
-     * Three link requests, all taking the url first.
+     * Three requests, each taking its url or phone first.
      */
     void requestLinkStrings(String url, String token, String code, Callback callback);
-    void requestLinkWithTag(String url, int id, String tag, Callback callback);
-    void requestLink(String url, int flag, Callback callback);
+    void checkCode(String phone, int type, String code, Callback callback);
+    void sendCode(String phone, int type, Callback callback);
 }

@@ -26,7 +26,7 @@ public class PhoneCodePresenter implements Callback {
             ScreenUtil.showToast("请输入正确手机号");
         else {
             baseView.hideLoading2();
-            model.requestLink(view.getPhone(), 1, this);
+            model.sendCode(view.getPhone(), 1, this);
         }
     }
 

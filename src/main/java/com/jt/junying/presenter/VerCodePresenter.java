@@ -27,12 +27,12 @@ public class VerCodePresenter implements Callback {
             ScreenUtil.showToast("请输入验证码");
         else {
             baseView.hideLoading2();
-            model.requestLinkWithTag(view.getPhone(), 1, view.getCode(),  this);
+            model.checkCode(view.getPhone(), 1, view.getCode(),  this);
         }
     }
 
     public void resendVerifyCode() {
-        model.requestLink(view.getPhone(), 1, this);
+        model.sendCode(view.getPhone(), 1, this);
     }
     private static final String CHECK_VERIFY_CODE = "http://wx.store.example/fxfront/member/checkticket?appid=APPID";
     @Override

@@ -23,7 +23,7 @@ public class ShareLinkRequestImpl implements ShareLinkRequest {
 
     /** Checks the code sent to the phone. */
     @Override
-    public void requestLinkWithTag(String phone, int type, String code, Callback callback) {
+    public void checkCode(String phone, int type, String code, Callback callback) {
         Map<String, String> params = new HashMap<>();
         params.put("cellphone", phone);
         params.put("type", String.valueOf(type));
@@ -33,7 +33,7 @@ public class ShareLinkRequestImpl implements ShareLinkRequest {
 
     /** Sends a code to the phone. */
     @Override
-    public void requestLink(String phone, int type, Callback callback) {
+    public void sendCode(String phone, int type, Callback callback) {
         Map<String, String> params = new HashMap<>();
         params.put("cellphone", phone);
         params.put("type", String.valueOf(type));
