@@ -18,7 +18,7 @@ import java.util.Map;
  */
 public class ArticleApi implements SortRequest {
     @Override
-    public void requestSortIndexed(final int page, int lineNumberPerPage, int categoryId, final Callback callback) {
+    public void loadArticles(final int page, int lineNumberPerPage, int categoryId, final Callback callback) {
         String url = "https://app.example/fxfront/interface/getarticlelist?appid=APPID";
         Map<String, String> params = new HashMap<>();
         params.put("category_id", String.valueOf(categoryId));
@@ -46,7 +46,7 @@ public class ArticleApi implements SortRequest {
     }
 
     @Override
-    public void requestSortNamed(String articleId, Callback callback) {
+    public void markRead(String articleId, Callback callback) {
         String url = "https://app.example/fxfront/interface/recordarticleread?appid=APPID";
         Map<String, String> params = new HashMap<>();
         params.put("article_id", articleId);

@@ -6,6 +6,6 @@ public interface SortRequest {
     /**
      * Three ints in a row before the callback; swapping them still compiles.
      */
-    void requestSortIndexed(int start, int page, int type, Callback callback);
-    void requestSortNamed(String name, Callback callback);
+    void loadArticles(int page, int pageSize, int categoryId, Callback callback);
+    void markRead(String articleId, Callback callback);
 }

@@ -26,16 +26,16 @@ public class NoticePresenter implements Callback {
     public void loadFirstPage() {
         baseView.hideLoading2();
         page = 1;
-        model.requestSortIndexed(page, pageSize, 1, this);
+        model.loadArticles(page, pageSize, 1, this);
     }
 
     public void loadNextPage() {
         page ++;
-        model.requestSortIndexed(page, pageSize, 1, this);
+        model.loadArticles(page, pageSize, 1, this);
     }
 
     public void markRead(String url) {
-        model.requestSortNamed(url, this);
+        model.markRead(url, this);
     }
     private static final String MARK_READ = "https://app.example/fxfront/interface/recordarticleread?appid=APPID";
     @Override
