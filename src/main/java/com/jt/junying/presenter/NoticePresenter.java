@@ -34,8 +34,8 @@ public class NoticePresenter implements Callback {
         model.loadArticles(page, pageSize, 1, this);
     }
 
-    public void markRead(String url) {
-        model.markRead(url, this);
+    public void markRead(String articleId) {
+        model.markRead(articleId, this);
     }
     private static final String MARK_READ = "https://app.example/fxfront/interface/recordarticleread?appid=APPID";
     @Override
