@@ -27,7 +27,7 @@ public class HomeApi implements ActionRequest {
      * error so the caller can tell which request answered.
      */
     @Override
-    public void requestActionBy(String cityName, Callback callback) {
+    public void loadHome(String cityName, Callback callback) {
         String url = "https://app.example/fxfront/interface/homepage?appid=APPID";
         Map<String, String> params = new HashMap<>();
         params.put("city", cityName);
@@ -53,7 +53,7 @@ public class HomeApi implements ActionRequest {
     }
 
     @Override
-    public void requestAction(Callback callback) {
+    public void loadAdWindow(Callback callback) {
         // The ad type is fixed in the query string, while the member id goes in the form
         // parameters.
         String url = "https://app.example/fxfront/interface/adwindow?appid=APPID&adAppType=0";

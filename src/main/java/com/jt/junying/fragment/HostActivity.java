@@ -72,7 +72,7 @@ public class HostActivity extends BaseFragment implements HomeView, Callback, Ad
         cityText = (TextView) contentView.findViewById(R.id.home_city);
         cityText.setText(AppData.currentCity);
         cityText.setOnClickListener(v -> startActivityForResult(new Intent(getContext(), LocationActivity.class), REQUEST_CITY));
-        api.requestAction(this);
+        api.loadAdWindow(this);
         refreshData();
         return contentView;
     }
@@ -90,7 +90,7 @@ public class HostActivity extends BaseFragment implements HomeView, Callback, Ad
     }
 
     private void load() {
-        api.requestActionBy(AppData.currentCity, this);
+        api.loadHome(AppData.currentCity, this);
         api.requestBanner(this);
         api.requestNewsFlash(this);
         api.checkNewOrders(this);
