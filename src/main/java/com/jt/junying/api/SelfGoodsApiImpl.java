@@ -20,7 +20,7 @@ public class SelfGoodsApiImpl  implements ProductRequest{
 
 
     @Override
-    public void requestProductDetail(String page, String page_num, String order_field, String order_type, final Callback callback) {
+    public void loadGoods(String page, String page_num, String order_field, String order_type, final Callback callback) {
 
         final String url = "http://wx.shop.example/fxfront/interface/getSelfGoods?appid=APPID";
         Map<String, String> params = new HashMap<>();
@@ -48,7 +48,7 @@ public class SelfGoodsApiImpl  implements ProductRequest{
     }
 
     @Override
-    public void requestProduct(String goods_id, final Callback callback) {
+    public void deleteGoods(String goods_id, final Callback callback) {
         final String url = "http://wx.shop.example/fxfront/interface/deleteSelfGoods?appid=APPID";
         Map<String, String> params = new HashMap<>();
 

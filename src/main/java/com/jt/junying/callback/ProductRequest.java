@@ -6,6 +6,6 @@ public interface ProductRequest {
     /**
      * Five strings in a fixed order; swapping two still compiles.
      */
-    void requestProductDetail(String id, String key, String sub, String extra, Callback callback);
-    void requestProduct(String code, Callback callback);
+    void loadGoods(String page, String pageNum, String orderField, String orderType, Callback callback);
+    void deleteGoods(String goodsId, Callback callback);
 }

@@ -27,18 +27,18 @@ public class ProductManagePresenter implements Callback{
 
     public void refresh(){
         pageNumber=1;
-        requester.requestProductDetail(String.valueOf(pageNumber),String.valueOf(pageSize),"1","1",this);
+        requester.loadGoods(String.valueOf(pageNumber),String.valueOf(pageSize),"1","1",this);
     }
 
     public void loadNextPage(){
         // The page counter moves forward before the request is sent. The response is then shown
         // with the new page number.
         pageNumber++;
-        requester.requestProductDetail(String.valueOf(pageNumber),String.valueOf(pageSize),"1","1",this);
+        requester.loadGoods(String.valueOf(pageNumber),String.valueOf(pageSize),"1","1",this);
     }
 
     public void deleteGoods(String id){
-        requester.requestProduct(id,this);
+        requester.deleteGoods(id,this);
     }
 
     @Override
