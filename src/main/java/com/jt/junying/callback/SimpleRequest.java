@@ -6,5 +6,5 @@ import com.jt.junying.net.Callback;
  * Returns nothing; any result can only come back through the callback.
  */
 public interface SimpleRequest {
-    void requestSimple(Callback callback);
+    void loadMenu(Callback callback);
 }

@@ -45,7 +45,7 @@ public class MainPresenter implements Callback {
             e.printStackTrace();
         }
 
-        navModel.requestSimple(this);
+        navModel.loadMenu(this);
     }
     private static final String LOAD_NAV = "http://wx.store.example/fxfront/interface/getmenu?appid=APPID";
     @Override

@@ -13,7 +13,7 @@ public class SimpleRequestImpl implements SimpleRequest {
     private static final String URL = "http://wx.store.example/fxfront/interface/getmenu?appid=APPID";
 
     @Override
-    public void requestSimple(Callback callback) {
+    public void loadMenu(Callback callback) {
         HttpUtils.post(URL, null, new CallbackAdapter(callback, URL, NavBean.class));
     }
 }
