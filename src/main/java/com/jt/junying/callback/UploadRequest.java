@@ -9,6 +9,6 @@ public interface UploadRequest {
     /**
      * Declares a checked Exception, so every caller must catch or rethrow it.
      */
-    void uploadFiles(String url, String type, String number, String isShow,
+    void uploadFiles(String city, String shopName, String tel, String mainProduct,
                      List<File> files, Callback callback) throws Exception;
 }
