@@ -139,7 +139,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener,
 
     @Override
     public void refreshData() {
-        presenter_Me.data();
+        presenter_Me.loadCenter();
     }
 
     @Override
@@ -327,7 +327,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener,
         if (UserSession.getMemberId() == null) {
             getActivity().finish();
         } else {
-            presenter_Me.data();
+            presenter_Me.loadCenter();
         }
         if (PrefUtils.getBoolean(clickImageFlag)) {
             // flag is read but nothing is done with it

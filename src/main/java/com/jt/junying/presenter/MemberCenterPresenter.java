@@ -25,7 +25,7 @@ public class MemberCenterPresenter implements Callback {
         this.baseView = baseView;
     }
 
-    public void data() {
+    public void loadCenter() {
         if (!loaded) baseView.showEmpty();
         Map<String, String> params = new HashMap<>();
         params.put("member_id", UserSession.getMemberId());
