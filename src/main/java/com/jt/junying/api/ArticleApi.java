@@ -27,7 +27,7 @@ public class ArticleApi implements SortRequest {
         params.put("member_id", UserSession.getMemberId());
         HttpUtils.request(url, params, new HttpCallback<NoticeBean>() {
             @Override
-            public void onFailure(Request response, Exception e) {
+            public void onFailure(Request request, Exception e) {
                 // The page is appended only to the url handed back, so the request for page 2
                 // reports ...appid=APPID&page=2. This lets callers tell pages apart, but it is not
                 // the address actually requested.
@@ -54,7 +54,7 @@ public class ArticleApi implements SortRequest {
         HttpUtils.request(url, params, new HttpCallback<BaseBean>() {
 
             @Override
-            public void onFailure(Request response, Exception e) {
+            public void onFailure(Request request, Exception e) {
                 callback.onError(e, url);
             }
 

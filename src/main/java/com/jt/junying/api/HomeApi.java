@@ -35,7 +35,7 @@ public class HomeApi implements ActionRequest {
         HttpUtils.request(url, params, new HttpCallback<HomeBean>() {
 
             @Override
-            public void onFailure(Request response, Exception e) {
+            public void onFailure(Request request, Exception e) {
                 callback.onError(e, url);
             }
 
@@ -61,7 +61,7 @@ public class HomeApi implements ActionRequest {
         params.put("member_id", UserSession.getMemberId());
         HttpUtils.request(url, params, new HttpCallback<AdWindowBean>() {
             @Override
-            public void onFailure(Request response, Exception e) {
+            public void onFailure(Request request, Exception e) {
                 callback.onError(e, url);
             }
 
@@ -86,7 +86,7 @@ public class HomeApi implements ActionRequest {
         String url = "https://app.example/jyfront/interface/botation?appid=APPID";
         HttpUtils.requestWithFields(url, new HttpCallback<HomeBanner>() {
             @Override
-            public void onFailure(Request response, Exception e) {
+            public void onFailure(Request request, Exception e) {
                 callback.onError(e, url);
             }
 
@@ -107,7 +107,7 @@ public class HomeApi implements ActionRequest {
         HttpUtils.requestWithFields(url, new HttpCallback<NewsFlashBean>() {
 
             @Override
-            public void onFailure(Request response, Exception e) {
+            public void onFailure(Request request, Exception e) {
                 callback.onError(e, url);
             }
 
@@ -133,7 +133,7 @@ public class HomeApi implements ActionRequest {
         params.put("sell_member_id", UserSession.getMemberId());
         HttpUtils.request(url, params, new HttpCallback<BaseBean>() {
             @Override
-            public void onFailure(Request response, Exception e) {
+            public void onFailure(Request request, Exception e) {
                 callback.onError(e, url);
             }
 
