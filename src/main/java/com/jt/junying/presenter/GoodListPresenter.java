@@ -45,14 +45,14 @@ public class GoodListPresenter implements Callback {
 
 
         String[] params = action.split("&page=");
-        String pStr = params[1];
+        String pageText = params[1];
 
         if (good.getCode().equals("1")) {
-            if (pStr.equals("1"))
+            if (pageText.equals("1"))
                 view.replaceGoods(good);
             else
                 view.showGood(good);
-        } else if (pStr.equals("1")) {
+        } else if (pageText.equals("1")) {
             baseView.retry();
         }
     }

@@ -44,10 +44,10 @@ public class NoticePresenter implements Callback {
             baseView.showLoading2();
 
             String[] params = action.split("&page=");
-            String pStr = params[1];
+            String pageText = params[1];
             NoticeBean notice = (NoticeBean) bean;
 
-            if (pStr.equals("1")) {
+            if (pageText.equals("1")) {
                 if (notice.getCode().equals("1")) {
                     view.markNoticeRead(notice);
                 }

@@ -57,9 +57,9 @@ public class OrderListPresenter implements Callback {
             OrderBean content = (OrderBean) bean;
             baseView.showLoading2();
             String[] params = action.split("&page=");
-            String pStr = params[1];
+            String pageText = params[1];
 
-            if (pStr.equals("1")) {
+            if (pageText.equals("1")) {
                 if (content.getCode().equals("1") && content.getData() != null)
                     view.updateOrder(content);
                 else

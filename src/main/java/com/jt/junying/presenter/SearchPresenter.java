@@ -84,14 +84,14 @@ public class SearchPresenter implements Callback {
             GoodBean good = (GoodBean) bean;
 
             String[] params = action.split("&page=");
-            String pStr = params[1];
+            String pageText = params[1];
 
             if (good.getCode().equals("1")) {
-                if (pStr.equals("1"))
+                if (pageText.equals("1"))
                     view.onFirstPageLoaded(good);
                 else
                     view.onMoreLoaded(good);
-            } else if (pStr.equals("1")) {
+            } else if (pageText.equals("1")) {
                 baseView.retry();
             }
         }
