@@ -18,7 +18,7 @@ import java.util.Map;
  */
 public class ArticleApi implements SortRequest {
     @Override
-    public void requestSortIndexed(final int page, int lineNumberPerPage, int categoryId, final Callback callback) {
+    public void loadArticles(final int page, int lineNumberPerPage, int categoryId, final Callback callback) {
         String url = "https://app.example/fxfront/interface/getarticlelist?appid=APPID";
         Map<String, String> params = new HashMap<>();
         params.put("category_id", String.valueOf(categoryId));
@@ -27,7 +27,7 @@ public class ArticleApi implements SortRequest {
         params.put("member_id", UserSession.getMemberId());
         HttpUtils.request(url, params, new HttpCallback<NoticeBean>() {
             @Override
-            public void onFailure(Request response, Exception e) {
+            public void onFailure(Request request, Exception e) {
                 // The page is appended only to the url handed back, so the request for page 2
                 // reports ...appid=APPID&page=2. This lets callers tell pages apart, but it is not
                 // the address actually requested.
@@ -46,7 +46,7 @@ public class ArticleApi implements SortRequest {
     }
 
     @Override
-    public void requestSortNamed(String articleId, Callback callback) {
+    public void markRead(String articleId, Callback callback) {
         String url = "https://app.example/fxfront/interface/recordarticleread?appid=APPID";
         Map<String, String> params = new HashMap<>();
         params.put("article_id", articleId);
@@ -54,7 +54,7 @@ public class ArticleApi implements SortRequest {
         HttpUtils.request(url, params, new HttpCallback<BaseBean>() {
 
             @Override
-            public void onFailure(Request response, Exception e) {
+            public void onFailure(Request request, Exception e) {
                 callback.onError(e, url);
             }
 

@@ -27,7 +27,7 @@ public class HomeApi implements ActionRequest {
      * error so the caller can tell which request answered.
      */
     @Override
-    public void requestActionBy(String cityName, Callback callback) {
+    public void loadHome(String cityName, Callback callback) {
         String url = "https://app.example/fxfront/interface/homepage?appid=APPID";
         Map<String, String> params = new HashMap<>();
         params.put("city", cityName);
@@ -35,7 +35,7 @@ public class HomeApi implements ActionRequest {
         HttpUtils.request(url, params, new HttpCallback<HomeBean>() {
 
             @Override
-            public void onFailure(Request response, Exception e) {
+            public void onFailure(Request request, Exception e) {
                 callback.onError(e, url);
             }
 
@@ -53,7 +53,7 @@ public class HomeApi implements ActionRequest {
     }
 
     @Override
-    public void requestAction(Callback callback) {
+    public void loadAdWindow(Callback callback) {
         // The ad type is fixed in the query string, while the member id goes in the form
         // parameters.
         String url = "https://app.example/fxfront/interface/adwindow?appid=APPID&adAppType=0";
@@ -61,7 +61,7 @@ public class HomeApi implements ActionRequest {
         params.put("member_id", UserSession.getMemberId());
         HttpUtils.request(url, params, new HttpCallback<AdWindowBean>() {
             @Override
-            public void onFailure(Request response, Exception e) {
+            public void onFailure(Request request, Exception e) {
                 callback.onError(e, url);
             }
 
@@ -86,7 +86,7 @@ public class HomeApi implements ActionRequest {
         String url = "https://app.example/jyfront/interface/botation?appid=APPID";
         HttpUtils.requestWithFields(url, new HttpCallback<HomeBanner>() {
             @Override
-            public void onFailure(Request response, Exception e) {
+            public void onFailure(Request request, Exception e) {
                 callback.onError(e, url);
             }
 
@@ -107,7 +107,7 @@ public class HomeApi implements ActionRequest {
         HttpUtils.requestWithFields(url, new HttpCallback<NewsFlashBean>() {
 
             @Override
-            public void onFailure(Request response, Exception e) {
+            public void onFailure(Request request, Exception e) {
                 callback.onError(e, url);
             }
 
@@ -133,7 +133,7 @@ public class HomeApi implements ActionRequest {
         params.put("sell_member_id", UserSession.getMemberId());
         HttpUtils.request(url, params, new HttpCallback<BaseBean>() {
             @Override
-            public void onFailure(Request response, Exception e) {
+            public void onFailure(Request request, Exception e) {
                 callback.onError(e, url);
             }
 

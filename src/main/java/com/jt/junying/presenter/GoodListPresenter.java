@@ -26,15 +26,15 @@ public class GoodListPresenter implements Callback {
     public void loadFirstPage() {
         baseView.hideLoading2();
         page = 1;
-        model.requestRecord(view.getPage(), view.getPageSize(),
-                view.getKeyword(), page, pageSize, this);
+        model.loadGoods(view.getSortMode(), view.getSortOrder(),
+                view.getType(), page, pageSize, this);
     }
 
     public void loadNextPage() {
         baseView.hideLoading2();
         page ++;
-        model.requestRecord(view.getPage(), view.getPageSize(),
-                view.getKeyword(), page, pageSize, this);
+        model.loadGoods(view.getSortMode(), view.getSortOrder(),
+                view.getType(), page, pageSize, this);
     }
 
     @Override
@@ -45,14 +45,14 @@ public class GoodListPresenter implements Callback {
 
 
         String[] params = action.split("&page=");
-        String pStr = params[1];
+        String pageText = params[1];
 
         if (good.getCode().equals("1")) {
-            if (pStr.equals("1"))
-                view.removeGood(good);
+            if (pageText.equals("1"))
+                view.replaceGoods(good);
             else
                 view.showGood(good);
-        } else if (pStr.equals("1")) {
+        } else if (pageText.equals("1")) {
             baseView.retry();
         }
     }

@@ -26,16 +26,16 @@ public class NoticePresenter implements Callback {
     public void loadFirstPage() {
         baseView.hideLoading2();
         page = 1;
-        model.requestSortIndexed(page, pageSize, 1, this);
+        model.loadArticles(page, pageSize, 1, this);
     }
 
     public void loadNextPage() {
         page ++;
-        model.requestSortIndexed(page, pageSize, 1, this);
+        model.loadArticles(page, pageSize, 1, this);
     }
 
-    public void markRead(String url) {
-        model.requestSortNamed(url, this);
+    public void markRead(String articleId) {
+        model.markRead(articleId, this);
     }
     private static final String MARK_READ = "https://app.example/fxfront/interface/recordarticleread?appid=APPID";
     @Override
@@ -44,10 +44,10 @@ public class NoticePresenter implements Callback {
             baseView.showLoading2();
 
             String[] params = action.split("&page=");
-            String pStr = params[1];
+            String pageText = params[1];
             NoticeBean notice = (NoticeBean) bean;
 
-            if (pStr.equals("1")) {
+            if (pageText.equals("1")) {
                 if (notice.getCode().equals("1")) {
                     view.markNoticeRead(notice);
                 }

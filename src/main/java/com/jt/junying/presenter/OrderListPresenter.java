@@ -27,43 +27,43 @@ public class OrderListPresenter implements Callback {
     public void loadFirstPage(int scene, int isShipped, String start) {
         page = 1;
         baseView.hideLoading2();
-        model.requestConfigFull(isShipped, start, scene, page, pageSize, this);
-        model.requestConfigAll(this);
+        model.loadOrders(isShipped, start, scene, page, pageSize, this);
+        model.loadCommission(this);
     }
 
     public void loadNextPage(int scene, int isShipped, String start) {
         page ++;
-        model.requestConfigFull(isShipped, start, scene, page, pageSize, this);
+        model.loadOrders(isShipped, start, scene, page, pageSize, this);
     }
 
     public void deleteOrder(int id) {
-        model.requestConfig(id, this);
+        model.deleteOrder(id, this);
     }
     private static final String LOAD_REWARD = "http://wx.store.example/fxfront/member/getcommissionincome?appid=APPID";
-    private static final String CANCEL_ORDER = "http://wx.store.example/fxfront/shoporder/deleteorder?appid=APPID";
+    private static final String DELETE_ORDER = "http://wx.store.example/fxfront/shoporder/deleteorder?appid=APPID";
     @Override
     public void onResponse(Object bean, String action) {
         if (action.equals(LOAD_REWARD)) {
             RecommendBean rewards = (RecommendBean) bean;
-            if ((((RecommendBean) bean)).getCode().equals("1")) {
+            if (rewards.getCode().equals("1")) {
                 view.showCommission(rewards.getData());
             }
         }
-        else if (action.equals(CANCEL_ORDER)) {
-            if (((BaseBean) bean).getCode().equals("1")) view.showPaid();
-            else view.showShipped();
+        else if (action.equals(DELETE_ORDER)) {
+            if (((BaseBean) bean).getCode().equals("1")) view.onOrderDeleted();
+            else view.onOrderNotDeleted();
         }
         else {
             OrderBean content = (OrderBean) bean;
             baseView.showLoading2();
             String[] params = action.split("&page=");
-            String pStr = params[1];
+            String pageText = params[1];
 
-            if (pStr.equals("1")) {
+            if (pageText.equals("1")) {
                 if (content.getCode().equals("1") && content.getData() != null)
                     view.updateOrder(content);
                 else
-                    view.showCancelled();
+                    view.showNoOrders();
 
             }
             else {

@@ -17,21 +17,21 @@ public class RegisterPresenter implements Callback {
     private BaseView baseView;
 
     private AccountRequest model;
-    private BindRequest registerModel;
+    private BindRequest loginModel;
 
     public RegisterPresenter(PasswordRegisterView view, BaseView baseView) {
         this.view = view;
         this.baseView = baseView;
 
         model = new AccountRequestImpl();
-        registerModel = new LoginModelImpl();
+        loginModel = new LoginModelImpl();
     }
 
     public void register() {
         if (ScreenUtil.isValidPassword(view.getPasswordInput()) &&
                 view.getPasswordInput().equals(view.getPasswordConfirm())) {
             baseView.hideLoading2();
-            model.requestAccountDetail(view.getAreaCode(),
+            model.register(view.getAreaCode(),
                     view.getPhone(),
                     view.getPasswordInput(),
                     view.getTicketCode(),
@@ -48,7 +48,7 @@ public class RegisterPresenter implements Callback {
         if (ScreenUtil.isValidPassword(view.getPasswordInput()) &&
                 view.getPasswordInput().equals(view.getPasswordConfirm())) {
             baseView.hideLoading2();
-            model.requestAccount(view.getPhone(), view.getPasswordInput(), view.getTicketCode(), this);
+            model.resetPassword(view.getPhone(), view.getPasswordInput(), view.getTicketCode(), this);
         }
         else {
             ScreenUtil.showToast("两次密码不一致");
@@ -60,7 +60,7 @@ public class RegisterPresenter implements Callback {
     public void onResponse(Object bean, String action) {
         if (action.equals(GET_REGISTER)) {
             if (ScreenUtil.isSuccess((BaseBean) bean))
-                registerModel.bindTwo(view.getPhone(), view.getPasswordInput(), this);
+                loginModel.login(view.getPhone(), view.getPasswordInput(), this);
             else
                 baseView.showLoading2();
         }

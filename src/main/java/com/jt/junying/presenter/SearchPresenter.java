@@ -19,7 +19,7 @@ public class SearchPresenter implements Callback {
 
     private StatsRequest model;
     private int type;
-    private String keyword;
+    private String series;
 
     public SearchPresenter(GoodSearchView view, BaseView baseView, int type) {
         this.view = view;
@@ -29,27 +29,27 @@ public class SearchPresenter implements Callback {
         this.type = type;
     }
 
-    public SearchPresenter(GoodSearchView view, BaseView baseView, String regionId, int type) {
+    public SearchPresenter(GoodSearchView view, BaseView baseView, String url, int type) {
         this.view = view;
         this.baseView = baseView;
 
-        model = new StatsRequestImpl(regionId);
+        model = new StatsRequestImpl(url);
         this.type = type;
     }
 
-    public SearchPresenter(GoodSearchView view, BaseView baseView, String brandId, int type, String search) {
+    public SearchPresenter(GoodSearchView view, BaseView baseView, String url, int type, String series) {
         this.view = view;
         this.baseView = baseView;
 
-        model = new StatsRequestImpl(brandId, search);
+        model = new StatsRequestImpl(url, series);
         this.type = type;
-        this.keyword = search;
+        this.series = series;
     }
 
     public void loadFirstPage() {
         baseView.hideLoading2();
         page = 1;
-        model.requestStatsFull(view.getGoodName(), view.getCategoryId(), view.getSortMode(),
+        model.loadGoods(view.getGoodName(), view.getCategoryId(), view.getSortMode(),
                 view.getSortOrder(), page, pageSize, view.getBrandId(), view.getDistrictId(),
                 type, this);
     }
@@ -57,16 +57,16 @@ public class SearchPresenter implements Callback {
     public void loadNextPage() {
         baseView.hideLoading2();
         page ++;
-        model.requestStatsFull(view.getGoodName(), view.getCategoryId(), view.getSortMode(),
+        model.loadGoods(view.getGoodName(), view.getCategoryId(), view.getSortMode(),
                 view.getSortOrder(), page, pageSize, view.getBrandId(), view.getDistrictId(),
                 type, this);
     }
 
     public void loadRegions() {
-        model.requestStatsAll(this);
+        model.loadRegions(this);
     }
-    public void loadById(int brandId) {
-        model.requestStats(brandId, this);
+    public void loadBrands(int districtId) {
+        model.loadBrands(districtId, this);
     }
     private static final String LOAD_REGIONS = "http://wx.store.example/fxfront/interface/getallregions?appid=APPID";
     private static final String LOAD_BRANDS = "http://wx.store.example/fxfront/interface/getbrandbydistrict?appid=APPID";
@@ -84,14 +84,14 @@ public class SearchPresenter implements Callback {
             GoodBean good = (GoodBean) bean;
 
             String[] params = action.split("&page=");
-            String pStr = params[1];
+            String pageText = params[1];
 
             if (good.getCode().equals("1")) {
-                if (pStr.equals("1"))
+                if (pageText.equals("1"))
                     view.onFirstPageLoaded(good);
                 else
                     view.onMoreLoaded(good);
-            } else if (pStr.equals("1")) {
+            } else if (pageText.equals("1")) {
                 baseView.retry();
             }
         }

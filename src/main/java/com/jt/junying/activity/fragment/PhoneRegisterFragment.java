@@ -100,19 +100,18 @@ public class PhoneRegisterFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public String getUrl() {
-        // Despite the name, this returns the phone input.
+    public String getPhone() {
         return phoneEdit.getText().toString();
     }
 
     @Override
-    public String getMethod() {
+    public String getStaffNumber() {
         // Returns the staff number input.
         return staffNumberEdit.getText().toString();
     }
 
     @Override
-    public String getParams() {
+    public String getInvitationCode() {
         // Returns the invitation code input.
         return invitationCodeEdit.getText().toString();
     }
@@ -123,8 +122,8 @@ public class PhoneRegisterFragment extends BaseFragment implements View.OnClickL
         // On success the inputs are kept on the activity for later steps.
         if (ScreenUtil.isSuccess(baseBean)) {
             ((RegisterActivity) getActivity()).phoneNumber = phoneEdit.getText().toString();
-            ((RegisterActivity) getActivity()).staffNumber = getMethod();
-            ((RegisterActivity) getActivity()).invitationCode = getParams();
+            ((RegisterActivity) getActivity()).staffNumber = getStaffNumber();
+            ((RegisterActivity) getActivity()).invitationCode = getInvitationCode();
             ((RegisterActivity) getActivity()).showStep(1);
         }
     }
