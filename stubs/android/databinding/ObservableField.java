@@ -8,7 +8,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class ObservableField<T> {
 
     private T value;
-    private final List<p.FieldListener> listeners = new CopyOnWriteArrayList<>();
+    private final List<ViewDataBinding.FieldListener> listeners = new CopyOnWriteArrayList<>();
 
     public ObservableField(T value) {
         this.value = value;
@@ -21,17 +21,17 @@ public class ObservableField<T> {
     public void set(T value) {
         if (value != this.value) {
             this.value = value;
-            for (p.FieldListener listener : listeners) {
+            for (ViewDataBinding.FieldListener listener : listeners) {
                 listener.onChanged();
             }
         }
     }
 
-    void addListener(p.FieldListener listener) {
+    void addListener(ViewDataBinding.FieldListener listener) {
         listeners.add(listener);
     }
 
-    void removeListener(p.FieldListener listener) {
+    void removeListener(ViewDataBinding.FieldListener listener) {
         listeners.remove(listener);
     }
 }

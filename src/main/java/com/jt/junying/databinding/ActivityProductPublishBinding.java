@@ -1,9 +1,9 @@
 package com.jt.junying.databinding;
 
 import android.databinding.ObservableField;
-import android.databinding.a.af;
-import android.databinding.d;
-import android.databinding.p;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.Editable;
@@ -22,14 +22,14 @@ import com.jt.junying.coupon.edit.ProductEditPresenter;
  * enabled state.
  */
 @SuppressWarnings("unchecked")
-public class ActivityProductPublishBinding extends p {
+public class ActivityProductPublishBinding extends ViewDataBinding {
 
 	/**
 	 * Slots 1 to 19 are tagged views; these ids give slots 20 to 26, so the slot array has 27
 	 * entries.
 	 */
 	private static final SparseIntArray sViewsWithIds;
-	private static final p.b sIncludes = null;
+	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	private static final int FIELD_COUNT = 19;
 	/**
 	 * Bit i marks field i, bit 19 a new presenter and bit 20 a full rebind.
@@ -65,9 +65,9 @@ public class ActivityProductPublishBinding extends p {
 		sViewsWithIds.put(R.id.rl_figer_size, 26);
 	}
 
-	public ActivityProductPublishBinding(@NonNull d bindingComponent, @NonNull View view) {
+	public ActivityProductPublishBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
 		super(bindingComponent, view, FIELD_COUNT);
-		Object[] objects = a(bindingComponent, view, 27, sIncludes, sViewsWithIds);
+		Object[] objects = mapBindings(bindingComponent, view, 27, sIncludes, sViewsWithIds);
 		for (int i = 0; i < 15; i++) {
 			fieldViews[i] = (View) objects[i + 1];
 		}
@@ -90,8 +90,8 @@ public class ActivityProductPublishBinding extends p {
 		for (int i = 0; i < 8; i++) {
 			((TextView) fieldViews[i]).addTextChangedListener(new FieldWatcher(i));
 		}
-		a(view);
-		e();
+		setRootTag(view);
+		invalidateAll();
 	}
 
 	private static ObservableField<?>[] fields(ProductEditPresenter pr) {
@@ -102,25 +102,25 @@ public class ActivityProductPublishBinding extends p {
 	}
 
 	@Override
-	public boolean f() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			return this.dirtyFlags != 0L;
 		}
 	}
 
 	@Override
-	public void e() {
+	public void invalidateAll() {
 		synchronized (this) {
 			this.dirtyFlags = 0x100000L;
 		}
-		super.i();
+		super.requestRebind();
 	}
 
 	/**
 	 * Only variable id 1, the presenter, is accepted.
 	 */
 	@Override
-	public boolean a(int variableId, @Nullable Object variable) {
+	public boolean setVariable(int variableId, @Nullable Object variable) {
 		if (1 == variableId) {
 			setPresenter((ProductEditPresenter) variable);
 			return true;
@@ -134,11 +134,11 @@ public class ActivityProductPublishBinding extends p {
 			this.dirtyFlags |= 0x80000L;
 		}
 		notifyPropertyChanged(1);
-		super.i();
+		super.requestRebind();
 	}
 
 	@Override
-	protected boolean a(int index, Object variable, int arg) {
+	protected boolean onFieldChange(int index, Object variable, int arg) {
 		if (arg != 0) {
 			return false;
 		}
@@ -149,7 +149,7 @@ public class ActivityProductPublishBinding extends p {
 	}
 
 	@Override
-	protected void d() {
+	protected void executeBindings() {
 		long dirtyFlags;
 		synchronized (this) {
 			dirtyFlags = this.dirtyFlags;
@@ -162,10 +162,10 @@ public class ActivityProductPublishBinding extends p {
 				continue;
 			}
 			ObservableField<?> field = fields == null ? null : fields[i];
-			a(i, field);
+			updateRegistration(i, field);
 			Object value = field == null ? null : field.get();
 			if (i < 13) {
-				af.a((TextView) fieldViews[i], (CharSequence) value);
+				TextViewBindingAdapter.setText((TextView) fieldViews[i], (CharSequence) value);
 			} else if (value == null) {
 				continue;
 			} else if (i < 18) {

@@ -1,8 +1,8 @@
 package com.jt.junying.databinding;
 
-import android.databinding.d;
-import android.databinding.e;
-import android.databinding.p;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.design.widget.TabLayout;
@@ -18,14 +18,14 @@ import android.widget.TextView;
 import com.jt.junying.R;
 
 @SuppressWarnings("unchecked")
-public class CategoryPopupBinding extends p {
+public class CategoryPopupBinding extends ViewDataBinding {
 
 	/**
 	 * Slot 0 is the root layout; slots 1 to 4 come from these ids, so the slot array has 5
 	 * entries.
 	 */
 	private static final SparseIntArray sViewsWithIds;
-	private static final p.b sIncludes = null;
+	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
 	@NonNull
 	public final ImageView closeIcon;
@@ -50,22 +50,22 @@ public class CategoryPopupBinding extends p {
 		sViewsWithIds.put(R.id.rv_category, 4);
 	}
 
-	public CategoryPopupBinding(@NonNull d bindingComponent, @NonNull View view) {
+	public CategoryPopupBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
 		// The 0 matches the index switch below, which handles no field indices.
 		super(bindingComponent, view, 0);
-		Object[] objects = a(bindingComponent, view, 5, sIncludes, sViewsWithIds);
+		Object[] objects = mapBindings(bindingComponent, view, 5, sIncludes, sViewsWithIds);
 		this.closeIcon = (ImageView) objects[2];
 		this.rootLayout = (LinearLayout) objects[0];
 		this.rootLayout.setTag(null);
 		this.categoryList = (RecyclerView) objects[4];
 		this.tabLayout = (TabLayout) objects[3];
 		this.titleText = (TextView) objects[1];
-		a(view);
-		e();
+		setRootTag(view);
+		invalidateAll();
 	}
 
 	@Override
-	public boolean f() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			return this.dirtyFlags != 0L;
 		}
@@ -75,18 +75,18 @@ public class CategoryPopupBinding extends p {
 	 * Only bit 1 is ever set, since this layout binds no variables or fields.
 	 */
 	@Override
-	public void e() {
+	public void invalidateAll() {
 		synchronized (this) {
 			this.dirtyFlags = 1L;
 		}
-		super.i();
+		super.requestRebind();
 	}
 
 	/**
 	 * Returns true for any variable id even though nothing is stored.
 	 */
 	@Override
-	public boolean a(int variableId, @Nullable Object variable) {
+	public boolean setVariable(int variableId, @Nullable Object variable) {
 		return true;
 	}
 
@@ -94,7 +94,7 @@ public class CategoryPopupBinding extends p {
 	 * No observed fields, so every change notification returns false.
 	 */
 	@Override
-	protected boolean a(int index, Object variable, int arg) {
+	protected boolean onFieldChange(int index, Object variable, int arg) {
 
 		boolean retVal = false;
 
@@ -105,7 +105,7 @@ public class CategoryPopupBinding extends p {
 	 * Clears the flags under the lock; there are no views to update.
 	 */
 	@Override
-	protected void d() {
+	protected void executeBindings() {
 		synchronized (this) {
 			long dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0L;
@@ -115,36 +115,36 @@ public class CategoryPopupBinding extends p {
 
 	@NonNull
 	public static CategoryPopupBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup root, boolean attachToRoot) {
-		return inflate(layoutInflater, root, attachToRoot, e.a());
+		return inflate(layoutInflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
 	}
 
 	@NonNull
 	public static CategoryPopupBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup root,
-	                                           boolean attachToRoot, @Nullable d bindingComponent) {
-		return (CategoryPopupBinding) e
-				.a(layoutInflater, R.layout.layout_category_popupwundow, root, attachToRoot,
+	                                           boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+		return DataBindingUtil
+				.inflate(layoutInflater, R.layout.layout_category_popupwundow, root, attachToRoot,
 						bindingComponent);
 	}
 
 	@NonNull
 	public static CategoryPopupBinding inflate(@NonNull LayoutInflater layoutInflater) {
-		return inflate(layoutInflater, e.a());
+		return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
 	}
 
 	@NonNull
 	public static CategoryPopupBinding inflate(@NonNull LayoutInflater layoutInflater,
-	                                           @Nullable d bindingComponent) {
+	                                           @Nullable DataBindingComponent bindingComponent) {
 		return bind(layoutInflater.inflate(R.layout.layout_category_popupwundow, null, false),
 				bindingComponent);
 	}
 
 	@NonNull
 	public static CategoryPopupBinding bind(@NonNull View view) {
-		return bind(view, e.a());
+		return bind(view, DataBindingUtil.getDefaultComponent());
 	}
 
 	@NonNull
-	public static CategoryPopupBinding bind(@NonNull View view, @Nullable d bindingComponent) {
+	public static CategoryPopupBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
 		// Throws unless the root carries the popup layout's tag, so a view from another layout
 		// fails at once. The message includes the actual tag, which may be null.
 		if (!"layout/layout_category_popupwundow_0".equals(view.getTag())) {

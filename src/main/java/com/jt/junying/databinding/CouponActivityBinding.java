@@ -1,10 +1,10 @@
 package com.jt.junying.databinding;
 
 import android.databinding.ObservableField;
-import android.databinding.a.af;
-import android.databinding.d;
-import android.databinding.e;
-import android.databinding.p;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.Spanned;
@@ -22,14 +22,14 @@ import com.jt.junying.R;
 import com.jt.junying.coupon.edit.CouponViewModel;
 
 @SuppressWarnings("unchecked")
-public class CouponActivityBinding extends p {
+public class CouponActivityBinding extends ViewDataBinding {
 
 	/**
 	 * Maps ids of untagged views to slots 9 to 13. Slots 0 to 8 hold tagged views, so the slot
 	 * array needs 14 entries.
 	 */
 	private static final SparseIntArray sViewsWithIds;
-	private static final p.b sIncludes = null;
+	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	@Nullable
 	private CouponViewModel presenter;
 	@NonNull
@@ -81,12 +81,12 @@ public class CouponActivityBinding extends p {
 		sViewsWithIds.put(R.id.notice, 13);
 	}
 
-	public CouponActivityBinding(@NonNull d bindingComponent, @NonNull View view) {
+	public CouponActivityBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
 		// The 6 equals the number of observed field indices, 0 through 5, in the index switch
 		// below.
 		super(bindingComponent, view, 6);
 		// Slot numbers must match sViewsWithIds; e.g. 9 is body, 13 is noticeText.
-		Object[] objects = a(bindingComponent, view, 14, sIncludes, sViewsWithIds);
+		Object[] objects = mapBindings(bindingComponent, view, 14, sIncludes, sViewsWithIds);
 		this.body = (LinearLayout) objects[9];
 		this.submitButton = (TextView) objects[7];
 		this.submitButton.setTag(null);
@@ -110,15 +110,15 @@ public class CouponActivityBinding extends p {
 		this.selectPicButton = (ImageView) objects[12];
 		this.confirmButton = (TextView) objects[8];
 		this.confirmButton.setTag(null);
-		a(view);
-		e();
+		setRootTag(view);
+		invalidateAll();
 	}
 
 	/**
 	 * True while any bit is pending, including the initial -1.
 	 */
 	@Override
-	public boolean f() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			return this.dirtyFlags != 0L;
 		}
@@ -128,12 +128,12 @@ public class CouponActivityBinding extends p {
 	 * Bit 128 is in every mask tested during the refresh, so this forces every view to update.
 	 */
 	@Override
-	public void e() {
+	public void invalidateAll() {
 		synchronized (this) {
 			this.dirtyFlags = 128L;
 		}
 
-		super.i();
+		super.requestRebind();
 	}
 
 	/**
@@ -141,7 +141,7 @@ public class CouponActivityBinding extends p {
 	 * nothing.
 	 */
 	@Override
-	public boolean a(int variableId, @Nullable Object variable) {
+	public boolean setVariable(int variableId, @Nullable Object variable) {
 
 		boolean variableSet = true;
 
@@ -166,7 +166,7 @@ public class CouponActivityBinding extends p {
 		}
 
 		notifyPropertyChanged(1);
-		super.i();
+		super.requestRebind();
 	}
 
 	@Nullable
@@ -180,7 +180,7 @@ public class CouponActivityBinding extends p {
 	 * bit 2, which refreshes valueText.
 	 */
 	@Override
-	protected boolean a(int index, Object variable, int arg) {
+	protected boolean onFieldChange(int index, Object variable, int arg) {
 
 		boolean retVal = false;
 
@@ -279,7 +279,7 @@ public class CouponActivityBinding extends p {
 	}
 
 	@Override
-	protected void d() {
+	protected void executeBindings() {
 		// Snapshot and clear under the lock, so a change arriving mid-refresh sets fresh bits for
 		// the next pass instead of being lost.
 		long dirtyFlags;
@@ -304,7 +304,7 @@ public class CouponActivityBinding extends p {
 				if (presenter != null) {
 					nameField = presenter.usageText;
 				}
-				a(0, nameField);
+				updateRegistration(0, nameField);
 
 				if (nameField != null) {
 					nameValue = nameField.get();
@@ -326,7 +326,7 @@ public class CouponActivityBinding extends p {
 				if (presenter != null) {
 					subtitleField = presenter.title;
 				}
-				a(1, subtitleField);
+				updateRegistration(1, subtitleField);
 
 				if (subtitleField != null) {
 					subtitleValue = subtitleField.get();
@@ -337,7 +337,7 @@ public class CouponActivityBinding extends p {
 				if (presenter != null) {
 					descField = presenter.validText;
 				}
-				a(2, descField);
+				updateRegistration(2, descField);
 
 				if (descField != null) {
 					descValue = descField.get();
@@ -348,7 +348,7 @@ public class CouponActivityBinding extends p {
 				if (presenter != null) {
 					priceField = presenter.descText;
 				}
-				a(3, priceField);
+				updateRegistration(3, priceField);
 
 				if (priceField != null) {
 					priceValue = priceField.get();
@@ -359,7 +359,7 @@ public class CouponActivityBinding extends p {
 				if (presenter != null) {
 					moneyField = presenter.rateText;
 				}
-				a(4, moneyField);
+				updateRegistration(4, moneyField);
 
 				if (moneyField != null) {
 					moneyValue = moneyField.get();
@@ -370,7 +370,7 @@ public class CouponActivityBinding extends p {
 				if (presenter != null) {
 					noticeField = presenter.endDate;
 				}
-				a(5, noticeField);
+				updateRegistration(5, noticeField);
 				if (noticeField != null) {
 					noticeValue = noticeField.get();
 				}
@@ -387,57 +387,57 @@ public class CouponActivityBinding extends p {
 		}
 		// endDate text is shown on submitButton, not on noticeText.
 		if ((0xe0L & dirtyFlags) != 0L) {
-			af.a(this.submitButton, noticeValue);
+			TextViewBindingAdapter.setText(this.submitButton, noticeValue);
 		}
 		if ((0xc1L & dirtyFlags) != 0L) {
-			af.a(this.nameText, nameValue);
+			TextViewBindingAdapter.setText(this.nameText, nameValue);
 		}
 		if ((0xc4L & dirtyFlags) != 0L) {
-			af.a(this.descText, descValue);
+			TextViewBindingAdapter.setText(this.descText, descValue);
 		}
 		if ((0xc8L & dirtyFlags) != 0L) {
-			af.a(this.priceText, priceValue);
+			TextViewBindingAdapter.setText(this.priceText, priceValue);
 		}
 		if ((0xc2L & dirtyFlags) != 0L) {
-			af.a(this.valueText, subtitleValue);
+			TextViewBindingAdapter.setText(this.valueText, subtitleValue);
 		}
 		if ((0xd0L & dirtyFlags) != 0L) {
-			af.a(this.moneyText, moneyValue);
+			TextViewBindingAdapter.setText(this.moneyText, moneyValue);
 		}
 	}
 
 	@NonNull
 	public static CouponActivityBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup root, boolean attachToRoot) {
-		return inflate(layoutInflater, root, attachToRoot, e.a());
+		return inflate(layoutInflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
 	}
 
 	@NonNull
 	public static CouponActivityBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup root,
-	                                            boolean attachToRoot, @Nullable d bindingComponent) {
-		return (CouponActivityBinding) e
-				.a(layoutInflater, R.layout.activity_coupon, root, attachToRoot,
+	                                            boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+		return DataBindingUtil
+				.inflate(layoutInflater, R.layout.activity_coupon, root, attachToRoot,
 						bindingComponent);
 	}
 
 	@NonNull
 	public static CouponActivityBinding inflate(@NonNull LayoutInflater layoutInflater) {
-		return inflate(layoutInflater, e.a());
+		return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
 	}
 
 	@NonNull
 	public static CouponActivityBinding inflate(@NonNull LayoutInflater layoutInflater,
-	                                            @Nullable d bindingComponent) {
+	                                            @Nullable DataBindingComponent bindingComponent) {
 		return bind(layoutInflater.inflate(R.layout.activity_coupon, null, false),
 				bindingComponent);
 	}
 
 	@NonNull
 	public static CouponActivityBinding bind(@NonNull View view) {
-		return bind(view, e.a());
+		return bind(view, DataBindingUtil.getDefaultComponent());
 	}
 
 	@NonNull
-	public static CouponActivityBinding bind(@NonNull View view, @Nullable d bindingComponent) {
+	public static CouponActivityBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
 		// Throws unless the root carries the activity_coupon tag, so a view from another layout
 		// fails at once. The message shows the actual tag, which may be null.
 		if (!"layout/activity_coupon_0".equals(view.getTag())) {

@@ -1,8 +1,8 @@
 package com.jt.junying.databinding;
 
-import android.databinding.d;
-import android.databinding.e;
-import android.databinding.p;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -15,13 +15,13 @@ import android.widget.LinearLayout;
 import com.jt.junying.R;
 
 @SuppressWarnings("unchecked")
-public class SharePopupBinding extends p {
+public class SharePopupBinding extends ViewDataBinding {
 
 	/**
 	 * Slot 0 is the root; slots 1 to 5 come from these ids, giving 6 entries.
 	 */
 	private static final SparseIntArray sViewsWithIds;
-	private static final p.b sIncludes = null;
+	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
 	@NonNull
 	public final ImageView dismissButton;
@@ -47,10 +47,10 @@ public class SharePopupBinding extends p {
 		sViewsWithIds.put(R.id.click_download, 5);
 	}
 
-	public SharePopupBinding(@NonNull d bindingComponent, @NonNull View view) {
+	public SharePopupBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
 		// The 0 matches the index switch below, which handles no field indices.
 		super(bindingComponent, view, 0);
-		Object[] objects = a(bindingComponent, view, 6, sIncludes, sViewsWithIds);
+		Object[] objects = mapBindings(bindingComponent, view, 6, sIncludes, sViewsWithIds);
 		this.clickDownload = (LinearLayout) objects[5];
 		this.clickQq = (LinearLayout) objects[4];
 		this.clickWechatPy = (LinearLayout) objects[3];
@@ -59,12 +59,12 @@ public class SharePopupBinding extends p {
 		this.dismissButton = (ImageView) objects[1];
 		this.rootLayout = (LinearLayout) objects[0];
 		this.rootLayout.setTag(null);
-		a(view);
-		e();
+		setRootTag(view);
+		invalidateAll();
 	}
 
 	@Override
-	public boolean f() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			return dirtyFlags != 0L;
 		}
@@ -74,18 +74,18 @@ public class SharePopupBinding extends p {
 	 * Only bit 1 is ever set, since no variables or fields are bound.
 	 */
 	@Override
-	public void e() {
+	public void invalidateAll() {
 		synchronized (this) {
 			this.dirtyFlags = 1L;
 		}
-		super.i();
+		super.requestRebind();
 	}
 
 	/**
 	 * Accepts every variable id without storing anything.
 	 */
 	@Override
-	public boolean a(int variableId, @Nullable Object variable) {
+	public boolean setVariable(int variableId, @Nullable Object variable) {
 		return true;
 	}
 
@@ -93,7 +93,7 @@ public class SharePopupBinding extends p {
 	 * No observed fields, so every change returns false.
 	 */
 	@Override
-	protected boolean a(int index, Object variable, int arg) {
+	protected boolean onFieldChange(int index, Object variable, int arg) {
 
 		boolean retVal = false;
 
@@ -104,7 +104,7 @@ public class SharePopupBinding extends p {
 	 * Clears the flags under the lock; no views are updated.
 	 */
 	@Override
-	protected void d() {
+	protected void executeBindings() {
 
 		synchronized (this) {
 			long dirtyFlags = this.dirtyFlags;
@@ -115,35 +115,35 @@ public class SharePopupBinding extends p {
 
 	@NonNull
 	public static SharePopupBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup root, boolean attachToRoot) {
-		return inflate(layoutInflater, root, attachToRoot, e.a());
+		return inflate(layoutInflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
 	}
 
 	@NonNull
 	public static SharePopupBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup root,
-	                                        boolean attachToRoot, @Nullable d bindingComponent) {
-		return (SharePopupBinding) e
-				.a(layoutInflater, R.layout.share_popupwundow, root, attachToRoot, bindingComponent);
+	                                        boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+		return DataBindingUtil
+				.inflate(layoutInflater, R.layout.share_popupwundow, root, attachToRoot, bindingComponent);
 	}
 
 	@NonNull
 	public static SharePopupBinding inflate(@NonNull LayoutInflater layoutInflater) {
-		return inflate(layoutInflater, e.a());
+		return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
 	}
 
 	@NonNull
 	public static SharePopupBinding inflate(@NonNull LayoutInflater layoutInflater,
-	                                        @Nullable d bindingComponent) {
+	                                        @Nullable DataBindingComponent bindingComponent) {
 		return bind(layoutInflater.inflate(R.layout.share_popupwundow, null, false),
 				bindingComponent);
 	}
 
 	@NonNull
 	public static SharePopupBinding bind(@NonNull View view) {
-		return bind(view, e.a());
+		return bind(view, DataBindingUtil.getDefaultComponent());
 	}
 
 	@NonNull
-	public static SharePopupBinding bind(@NonNull View view, @Nullable d bindingComponent) {
+	public static SharePopupBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
 		// Throws unless the root carries the share popup tag, so a view from another layout fails
 		// at once. The message includes the actual tag, which may be null.
 		if (!"layout/share_popupwundow_0".equals(view.getTag())) {

@@ -346,8 +346,8 @@ public class ViewsTest {
         assertEquals(R.id.click_qq, binding.clickQq.getId());
         assertEquals(R.id.click_download, binding.clickDownload.getId());
         assertSame(binding.clickWx, binding.getRoot().findViewById(R.id.click_wx));
-        assertTrue(binding.f());
+        assertTrue(binding.hasPendingBindings());
         frame();
-        assertFalse(binding.f());
+        assertFalse(binding.hasPendingBindings());
     }
 }

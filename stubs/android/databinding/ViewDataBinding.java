@@ -1,4 +1,4 @@
-// Replacement for the data binding runtime's ViewDataBinding (android.databinding, not served by any registry), under the obfuscated name p.
+// Replacement for the data binding runtime's ViewDataBinding (android.databinding, not served by any registry).
 package android.databinding;
 
 import android.os.Handler;
@@ -11,16 +11,11 @@ import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-/**
- * Base of the generated binding classes. Member names are the ones those classes use:
- * a(int, Object) setVariable, e() invalidateAll, f() hasPendingBindings, a(int, Object, int)
- * onFieldChange, d() executeBindings, i() requestRebind, a(int, ObservableField) updateRegistration,
- * a(View) setRootTag, a(d, View, int, b, SparseIntArray) mapBindings.
- */
-public abstract class p {
+/** Base of the generated binding classes. */
+public abstract class ViewDataBinding {
 
     /** Root views already bound, so binding a root again hands back its binding (weak both ways). */
-    static final Map<View, WeakReference<p>> BOUND = new WeakHashMap<>();
+    static final Map<View, WeakReference<ViewDataBinding>> BOUND = new WeakHashMap<>();
 
     private final View root;
     private final FieldListener[] fieldListeners;
@@ -29,20 +24,20 @@ public abstract class p {
     private final Runnable rebind = new Runnable() {
         @Override
         public void run() {
-            synchronized (p.this) {
+            synchronized (ViewDataBinding.this) {
                 rebindPending = false;
             }
-            if (f()) {
-                d();
+            if (hasPendingBindings()) {
+                executeBindings();
             }
         }
     };
 
     /** Included layouts; no layout of this app includes another, so the generated classes pass null. */
-    public static class b {
+    public static class IncludedLayouts {
     }
 
-    protected p(d bindingComponent, View root, int localFieldCount) {
+    protected ViewDataBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
         this.root = root;
         this.fieldListeners = new FieldListener[localFieldCount];
     }
@@ -51,22 +46,22 @@ public abstract class p {
         return root;
     }
 
-    public abstract boolean a(int variableId, Object variable);
+    public abstract boolean setVariable(int variableId, Object variable);
 
-    public abstract void e();
+    public abstract void invalidateAll();
 
-    public abstract boolean f();
+    public abstract boolean hasPendingBindings();
 
-    protected abstract boolean a(int localFieldId, Object object, int fieldId);
+    protected abstract boolean onFieldChange(int localFieldId, Object object, int fieldId);
 
-    protected abstract void d();
+    protected abstract void executeBindings();
 
     /** Nothing registers for a binding's own property changes here, so there is no one to tell. */
     public void notifyPropertyChanged(int fieldId) {
     }
 
     /** Binds after the current message on the main looper, once however often it is asked. */
-    protected void i() {
+    protected void requestRebind() {
         synchronized (this) {
             if (rebindPending) {
                 return;
@@ -76,12 +71,12 @@ public abstract class p {
         new Handler(Looper.getMainLooper()).post(rebind);
     }
 
-    protected void a(View view) {
+    protected void setRootTag(View view) {
         BOUND.put(view, new WeakReference<>(this));
     }
 
     /** Watches the field under the local id (dropping the one the id watched before); null stops watching. */
-    protected void a(int localFieldId, ObservableField<?> field) {
+    protected void updateRegistration(int localFieldId, ObservableField<?> field) {
         FieldListener old = fieldListeners[localFieldId];
         if (old != null) {
             if (old.field == field) {
@@ -101,8 +96,8 @@ public abstract class p {
      * Finds the bound views: the root tagged "layout/name_N" goes to slot N, a view tagged
      * "binding_N" to slot N, an untagged view whose id is in viewsWithIds to the slot it maps to.
      */
-    protected static Object[] a(d bindingComponent, View root, int numBindings, b includes,
-                                SparseIntArray viewsWithIds) {
+    protected static Object[] mapBindings(DataBindingComponent bindingComponent, View root, int numBindings,
+                                          IncludedLayouts includes, SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
         mapBindings(root, bindings, viewsWithIds, true);
         return bindings;
@@ -141,8 +136,8 @@ public abstract class p {
         }
 
         void onChanged() {
-            if (a(localFieldId, field, 0)) {
-                i();
+            if (onFieldChange(localFieldId, field, 0)) {
+                requestRebind();
             }
         }
     }
