@@ -20,7 +20,7 @@ import com.jt.junying.net.CallbackAdapter;
 import com.jt.junying.utils.FormatUtils;
 import com.jt.junying.utils.HttpUtils;
 import com.jt.junying.utils.ImageLoader;
-import com.jt.junying.utils.QrCodeUtils2;
+import com.jt.junying.utils.QrCodeUtils;
 import com.jt.junying.utils.ScreenUtil;
 import com.jt.junying.utils.UserSession;
 import com.jt.junying.view.dialog.ShareDialog;
@@ -100,7 +100,7 @@ public class DistributionCenterActivity extends BaseActivity implements View.OnC
 
         // The QR code encodes the agent link with the current member id, which is the same link
         // the share action sends.
-        Bitmap map = QrCodeUtils2.createQrCode("http://wx.mall.example/shop/agent/index?rec_id=" + UserSession.getMemberId(),
+        Bitmap map = QrCodeUtils.createQrCode("http://wx.mall.example/shop/agent/index?rec_id=" + UserSession.getMemberId(),
                 ScreenUtil.getScreenWidth() / 2, ScreenUtil.getScreenHeight() / 2);
 
         final ShareData data = new ShareData();

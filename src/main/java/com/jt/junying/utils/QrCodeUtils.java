@@ -15,7 +15,7 @@ import java.util.Map;
 /**
  * QR codes drawn with zxing core.
  */
-public class QrCodeUtils2 {
+public class QrCodeUtils {
 
     /** A black-on-white QR code of the content, width x height pixels; null if it can't be encoded. */
     public static Bitmap createQrCode(String content, int width, int height) {
