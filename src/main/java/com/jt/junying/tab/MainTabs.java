@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.jt.junying.R;
 import com.jt.junying.fragment.CategoryGridFragment;
-import com.jt.junying.fragment.HostActivity;
+import com.jt.junying.fragment.HomeFragment;
 import com.jt.junying.fragment.MeFragment;
 
 import java.util.ArrayList;
@@ -45,6 +45,6 @@ public class MainTabs {
 
 
     public static Class[] getFragmentClasses() {
-        return new Class[]{HostActivity.class, CategoryGridFragment.class, MeFragment.class};
+        return new Class[]{HomeFragment.class, CategoryGridFragment.class, MeFragment.class};
     }
 }

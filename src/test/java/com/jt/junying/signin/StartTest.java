@@ -10,7 +10,7 @@ import com.jt.junying.R;
 import com.jt.junying.ServerTest;
 import com.jt.junying.activity.LoginActivity;
 import com.jt.junying.fragment.CategoryGridFragment;
-import com.jt.junying.fragment.HostActivity;
+import com.jt.junying.fragment.HomeFragment;
 import com.jt.junying.fragment.MeFragment;
 
 import org.junit.Test;
@@ -38,7 +38,7 @@ public class StartTest extends ServerTest {
         waitForHttp();
         TabLayout tabs = (TabLayout) main.findViewById(R.id.main_tabs);
         assertEquals(3, tabs.getTabCount());
-        Class[] fragments = {HostActivity.class, CategoryGridFragment.class, MeFragment.class};
+        Class[] fragments = {HomeFragment.class, CategoryGridFragment.class, MeFragment.class};
         String[] titles = {"首页", "分类", "我的"};
         for (int i = 0; i < 3; i++) {
             assertEquals(titles[i], ((TextView) tabs.getTabAt(i).getCustomView().findViewById(R.id.tab_title)).getText());

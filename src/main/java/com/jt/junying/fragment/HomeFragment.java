@@ -37,11 +37,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The home tab (a Fragment despite its name): the goods of the chosen city, the banner, the news
+ * The home tab: the goods of the chosen city, the banner, the news
  * flash, the ad window and the new-orders dot, all through HomeApi. The city comes from the city
  * picker and is kept under "select_city".
  */
-public class HostActivity extends BaseFragment implements HomeView, Callback, AdapterView.OnItemClickListener,
+public class HomeFragment extends BaseFragment implements HomeView, Callback, AdapterView.OnItemClickListener,
         AbPullToRefreshView.OnHeaderRefreshListener {
     private static final int REQUEST_CITY = 1;
     private final HomeApi api = new HomeApi();
