@@ -55,7 +55,7 @@ public class CouponViewModel extends BaseCoupon {
     String discountValue;
     private Calendar calendar = Calendar.getInstance();
 
-    public CouponViewModel(Context context, CouponCreateView view, String title,String price, int quantity,float date,String originalPrice) {
+    public CouponViewModel(Context context, CouponCreateView view, String title,String price, int quantity,float rate,String originalPrice) {
         this.view = view;
         this.quantity = quantity;
         // The start date is today. Calendar months start at 0, which is why every formatted date
@@ -72,7 +72,7 @@ public class CouponViewModel extends BaseCoupon {
         submitter = new ProductPresenter(this);
         // faceValue is the divisor in calculateDiscount. A value of zero makes that divide throw
         // ArithmeticException.
-        faceValue=new BigDecimal(date);
+        faceValue=new BigDecimal(rate);
         validText = new ObservableField<>(String.format("有效期：%d-%d-%d", year, month + 1, day));
         endDate = new ObservableField<>("");
         rateText = new ObservableField<>(formatRate("0"));
