@@ -63,7 +63,7 @@ import java.util.List;
 public class MeFragment extends BaseFragment implements View.OnClickListener,
         MemberCenterView, ChangeBgPopup.OnPopupItemClickListener, ChangeBgPopup.OnBgSelectedListener {
 
-    private MemberCenterPresenter presenter_Me;
+    private MemberCenterPresenter presenter;
     private ImageChooser chooser;
     private ImageView userIcon, ivHeadBg;
     private CenterBean centerBean;
@@ -125,7 +125,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener,
         view.findViewById(R.id.my_since_linear).setOnClickListener(this);
         // The presenter is created after every view field is assigned, so its callbacks find them
         // in place.
-        presenter_Me = new MemberCenterPresenter(this, this);
+        presenter = new MemberCenterPresenter(this, this);
         // The host activity must implement DotVisibilityListener, or this cast throws when the
         // view is created.
         mCountChageListener = (DotVisibilityListener) getActivity();
@@ -139,7 +139,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener,
 
     @Override
     public void refreshData() {
-        presenter_Me.data();
+        presenter.data();
     }
 
     @Override
@@ -327,7 +327,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener,
         if (UserSession.getMemberId() == null) {
             getActivity().finish();
         } else {
-            presenter_Me.data();
+            presenter.data();
         }
         if (PrefUtils.getBoolean(clickImageFlag)) {
             // flag is read but nothing is done with it
