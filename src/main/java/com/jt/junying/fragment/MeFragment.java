@@ -81,13 +81,13 @@ public class MeFragment extends BaseFragment implements View.OnClickListener,
 
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View become_view = inflater.inflate(R.layout.fragment_me, null);
-        initView(become_view);
+        View view = inflater.inflate(R.layout.fragment_me, null);
+        initView(view);
         // rootView is kept because showCenter looks up the name, money and coupon views through
         // it, so it must be set before the first data callback.
         titleBar.setHidden(true);
-        rootView = become_view;
-        return become_view;
+        rootView = view;
+        return view;
     }
 
     private void initView(View view) {
