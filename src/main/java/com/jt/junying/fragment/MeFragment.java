@@ -77,7 +77,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener,
     private List<Integer> images;
     private View redPoint;
     private Bitmap tempBitmap;
-    private DotVisibilityListener mCountChageListener;
+    private DotVisibilityListener dotListener;
 
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -128,7 +128,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener,
         presenter = new MemberCenterPresenter(this, this);
         // The host activity must implement DotVisibilityListener, or this cast throws when the
         // view is created.
-        mCountChageListener = (DotVisibilityListener) getActivity();
+        dotListener = (DotVisibilityListener) getActivity();
     }
 
 
@@ -430,7 +430,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener,
     @Override
     public void setDotVisible(boolean visible) {
         // The host activity is told first, then the local red dot follows the same visibility.
-        mCountChageListener.setDotVisible(visible);
+        dotListener.setDotVisible(visible);
         redPoint.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
