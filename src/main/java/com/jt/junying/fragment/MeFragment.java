@@ -231,10 +231,10 @@ public class MeFragment extends BaseFragment implements View.OnClickListener,
             //分享
             case R.id.user_share:
                 NetworkUtils.recordState = NetworkUtils.STATE_LOADING;
-                ShareData mshareData = new ShareData(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher),
+                ShareData shareData = new ShareData(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher),
                         "注册下载app即可快速挣钱，赶快行动吧！", "快来赚钱啦", "http://wx.shop.example/shop/agent/index?rec_id=" + UserSession.getMemberId(), 0, 0);
-                ShareDialog mshareDialog = new ShareDialog(getContext(), mshareData);
-                mshareDialog.show();
+                ShareDialog shareDialog = new ShareDialog(getContext(), shareData);
+                shareDialog.show();
                 break;
 
             //分销中心
