@@ -342,9 +342,9 @@ public class MeFragment extends BaseFragment implements View.OnClickListener,
         // background as it was.
         if (resultCode == Activity.RESULT_OK) {
             // 100: camera capture, 18: image picked, 102: crop result
-            if (requestCode == 100) {
+            if (requestCode == ImageChooser.CAMERA) {
                 chooser.cropTempImage(CropperImageScale.rect);
-            } else if (requestCode == 18) {
+            } else if (requestCode == ImageChooser.ALBUM) {
                 List<String> paths = data.getStringArrayListExtra("select_result");
                 // Only the first selected path is cropped, and an empty or missing list does
                 // nothing.
@@ -352,7 +352,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener,
                     Logger.logError("=================" + paths.get(0));
                     chooser.cropPath(paths.get(0), CropperImageScale.rect);
                 }
-            } else if (requestCode == 102) {
+            } else if (requestCode == ImageChooser.CROP) {
                 Bundle bundle = data.getExtras();
                 if (bundle != null) {
                     // The cropped image arrives as a bitmap in the "data" extra. It is shown at
