@@ -206,10 +206,10 @@ public class MeFragment extends BaseFragment implements View.OnClickListener,
                 dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                         | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
                 window.setContentView(R.layout.popwin_kefu);
-                TextView mess = (TextView) window.findViewById(R.id.message);
+                TextView messageText = (TextView) window.findViewById(R.id.message);
                 // The shown number and the dialed number are separate literals and must be kept
                 // equal.
-                mess.setText("4000000000");
+                messageText.setText("4000000000");
                 window.findViewById(R.id.pop_certain).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -377,7 +377,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener,
                 HttpUtils.uploadFile("http://wx.shop.example/fxfront/member/uploadmemberbackpic?appid=APPID",
                         new HttpCallback<BaseBean>() {
                             @Override
-                            public void onError(Request response, Exception e) {
+                            public void onError(Request request, Exception e) {
                                 // The server kept the old background, so that one is shown again.
                                 ScreenUtil.showToast("网络失败");
                                 ImageLoader.getInstance().display(ivHeadBg, centerBean.getData().getBack_pic(), R.mipmap.wode2_bj);
