@@ -34,8 +34,8 @@ public class OrderFragment extends BaseFragment implements ViewPager.OnPageChang
     private View topImage;
     private View filtrateButton;
     private ViewPager viewPager;
-    private RankingPageView orderListFragment;
-    private ActivityPageView conversionFragment;
+    private RankingPageView rankingPage;
+    private ActivityPageView activityPage;
    private  FiltrateOrderPopup filterDialog;
     private BaseBean baseInfo;
 
@@ -67,19 +67,19 @@ public class OrderFragment extends BaseFragment implements ViewPager.OnPageChang
     public void onResume() {
         super.onResume();
         // Both pages reload on every resume, not just the one on screen.
-        orderListFragment.reload();
-        conversionFragment.reload();
+        rankingPage.reload();
+        activityPage.reload();
     }
 
     List<View> pageViews = new ArrayList<>();
 
     private void initPager() {
-        orderListFragment = new RankingPageView(getLayoutInflater());
-        conversionFragment = new ActivityPageView(getLayoutInflater());
+        rankingPage = new RankingPageView(getLayoutInflater());
+        activityPage = new ActivityPageView(getLayoutInflater());
         // The order of these adds fixes page indexes. setCurrentItem, setTab and onClick all
-        // assume the conversion view is 0 and the ranking view is 1.
-        pageViews.add(conversionFragment.getView());
-        pageViews.add(orderListFragment.getView());
+        // assume the activity view is 0 and the ranking view is 1.
+        pageViews.add(activityPage.getView());
+        pageViews.add(rankingPage.getView());
 
         viewPager = (ViewPager) rootView.findViewById(R.id.view_pager);
         viewPager.setAdapter(new OrderPagerAdapter(pageViews));
@@ -94,9 +94,9 @@ public class OrderFragment extends BaseFragment implements ViewPager.OnPageChang
     @Override
     public void refreshData() {
         if (viewPager.getCurrentItem() == 0) {
-            conversionFragment.reload();
+            activityPage.reload();
         } else {
-            orderListFragment.reload();
+            rankingPage.reload();
         }
     }
 
@@ -165,8 +165,8 @@ public class OrderFragment extends BaseFragment implements ViewPager.OnPageChang
                 showLoading2();
                 baseInfo = response;
                 initPager();
-                orderListFragment.reload();
-                conversionFragment.reload();
+                rankingPage.reload();
+                activityPage.reload();
             }
 
             @Override
@@ -180,8 +180,8 @@ public class OrderFragment extends BaseFragment implements ViewPager.OnPageChang
     public void onFilterSelected(String filter, int position) {
         // Filter choices apply only to the ranking page. The null check covers callbacks that
         // arrive before initPager has run.
-        if (orderListFragment != null) {
-            orderListFragment.setPaging(position, filter);
+        if (rankingPage != null) {
+            rankingPage.setPaging(position, filter);
         }
     }
 
