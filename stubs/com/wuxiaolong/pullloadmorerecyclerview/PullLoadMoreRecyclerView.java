@@ -1,4 +1,4 @@
-// Replacement for com.wuxiaolong PullLoadMoreRecyclerView (not served by any registry): a RecyclerView in a SwipeRefreshLayout with pull to refresh and load more, under the obfuscated names its callers use.
+// Replacement for com.wuxiaolong PullLoadMoreRecyclerView (not served by any registry): a RecyclerView in a SwipeRefreshLayout with pull to refresh and load more.
 package com.wuxiaolong.pullloadmorerecyclerview;
 
 import android.content.Context;
@@ -13,17 +13,17 @@ import android.widget.TextView;
 
 public class PullLoadMoreRecyclerView extends LinearLayout {
 
-    /** The pull listener: d() refreshes, e() loads the next page. */
-    public interface a {
-        void d();
+    /** The pull listener: onRefresh refreshes, onLoadMore loads the next page. */
+    public interface PullLoadMoreListener {
+        void onRefresh();
 
-        void e();
+        void onLoadMore();
     }
 
     private final SwipeRefreshLayout swipeRefreshLayout;
     private final RecyclerView recyclerView;
     private final TextView footerView;
-    private a listener;
+    private PullLoadMoreListener listener;
     private boolean refreshing;
     private boolean loadingMore;
 
@@ -51,7 +51,7 @@ public class PullLoadMoreRecyclerView extends LinearLayout {
                 if (!refreshing) {
                     refreshing = true;
                     if (listener != null) {
-                        listener.d();
+                        listener.onRefresh();
                     }
                 }
             }
@@ -66,24 +66,23 @@ public class PullLoadMoreRecyclerView extends LinearLayout {
                     loadingMore = true;
                     footerView.setVisibility(VISIBLE);
                     if (listener != null) {
-                        listener.e();
+                        listener.onLoadMore();
                     }
                 }
             }
         });
     }
 
-    public void setOnPullLoadMoreListener(a listener) {
+    public void setOnPullLoadMoreListener(PullLoadMoreListener listener) {
         this.listener = listener;
     }
 
-    /** setLinearLayout: a vertical list. */
-    public void a() {
+    /** A vertical list. */
+    public void setLinearLayout() {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
     }
 
-    /** addItemDecoration. */
-    public void a(RecyclerView.ItemDecoration decoration) {
+    public void addItemDecoration(RecyclerView.ItemDecoration decoration) {
         recyclerView.addItemDecoration(decoration);
     }
 
@@ -91,8 +90,8 @@ public class PullLoadMoreRecyclerView extends LinearLayout {
         recyclerView.setAdapter(adapter);
     }
 
-    /** setPullLoadMoreCompleted: ends the refresh spinner and the load-more footer. */
-    public void e() {
+    /** Ends the refresh spinner and the load-more footer. */
+    public void setPullLoadMoreCompleted() {
         refreshing = false;
         swipeRefreshLayout.setRefreshing(false);
         loadingMore = false;

@@ -80,10 +80,10 @@ public class DistributionTest extends ServerTest {
         assertEquals("1", text(first, R.id.position));
         assertEquals("李推广", text(first, R.id.memberName));
         assertEquals("450.0", text(first, R.id.totalSaleMoney));
-        activity.e();
+        activity.onLoadMore();
         waitForHttp();
         assertEquals(13, list.getAdapter().getItemCount());
-        activity.d();
+        activity.onRefresh();
         waitForHttp();
         assertEquals(11, list.getAdapter().getItemCount());
 
@@ -131,7 +131,7 @@ public class DistributionTest extends ServerTest {
         assertEquals(FormatUtils.formatDate(now, "yyyy-MM-dd"), text(newest, R.id.updateTime));
         assertEquals("珍珠耳钉", text(row(list, 2), R.id.pro_name));
         assertEquals("6", text(row(list, 2), R.id.view_times));
-        activity.e();
+        activity.onLoadMore();
         waitForHttp();
         assertEquals(12, list.getAdapter().getItemCount());
     }

@@ -62,10 +62,10 @@ public class ProductTest extends ProductTestBase {
             server.store().add("self_goods", Json.obj("goodsId", 10 + i, "member_id", 1, "goodsName", "旧款" + i,
                     "price", "1", "lastUpdate", i, "isCheck", 1));
         }
-        activity.d();
+        activity.onRefresh();
         waitForHttp();
         assertEquals(10, list.getAdapter().getItemCount());
-        activity.e();
+        activity.onLoadMore();
         waitForHttp();
         assertEquals(13, list.getAdapter().getItemCount());
         assertEquals("旧款1", text(row(list, 12), R.id.product_des));
@@ -81,11 +81,11 @@ public class ProductTest extends ProductTestBase {
         ProductManagerActivity activity = openManager();
         RecyclerView list = laidOut(activity.findViewById(R.id.rv_product));
         server.store().add("self_goods", Json.obj("goodsId", 99, "member_id", 1));
-        activity.e();
+        activity.onLoadMore();
         waitForHttp();
         assertEquals("网络错误", lastToast());
         server.store().remove("self_goods", "goodsId", "99");
-        activity.e();
+        activity.onLoadMore();
         waitForHttp();
         assertEquals(13, list.getAdapter().getItemCount());
     }

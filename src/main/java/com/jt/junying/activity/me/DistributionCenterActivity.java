@@ -33,7 +33,7 @@ import java.util.Map;
  * 分销中心 activity
  */
 public class DistributionCenterActivity extends BaseActivity implements View.OnClickListener,
-        ItemClickListener<DistributionCenterBean.DataBean.SubMemberListBean>, Callback, PullLoadMoreRecyclerView.a {
+        ItemClickListener<DistributionCenterBean.DataBean.SubMemberListBean>, Callback, PullLoadMoreRecyclerView.PullLoadMoreListener {
 
 
     private PullLoadMoreRecyclerView refreshView;
@@ -66,7 +66,7 @@ public class DistributionCenterActivity extends BaseActivity implements View.OnC
 
         refreshView = (PullLoadMoreRecyclerView) view.findViewById(R.id.refresh_view);
         refreshView.setOnPullLoadMoreListener(this);
-        refreshView.a();
+        refreshView.setLinearLayout();
 
         initAdapter();
         refreshView.setAdapter(memberAdapter);
@@ -142,7 +142,7 @@ public class DistributionCenterActivity extends BaseActivity implements View.OnC
      * Resets to page 1 before loading, so fillData replaces the list instead of appending.
      */
     @Override
-    public void d() {
+    public void onRefresh() {
         page = 1;
         loadData();
     }
@@ -151,7 +151,7 @@ public class DistributionCenterActivity extends BaseActivity implements View.OnC
      * The page is advanced before the request, so the response is appended after existing members.
      */
     @Override
-    public void e() {
+    public void onLoadMore() {
         page++;
         loadData();
     }
@@ -212,12 +212,12 @@ public class DistributionCenterActivity extends BaseActivity implements View.OnC
     }
 
     /**
-     * Every request ends here, on success or error, so refreshView.e() runs once per load.
+     * Every request ends here, on success or error, so refreshView.setPullLoadMoreCompleted() runs once per load.
      */
     @Override
     public void hideLoading() {
         super.hideLoading();
-        refreshView.e();
+        refreshView.setPullLoadMoreCompleted();
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 import java.util.HashMap;
 import java.util.Map;
 
-public class DistributionCenterSubActivity extends BaseActivity implements Callback, PullLoadMoreRecyclerView.a {
+public class DistributionCenterSubActivity extends BaseActivity implements Callback, PullLoadMoreRecyclerView.PullLoadMoreListener {
     /**
      * Intent key for the member id that start() passes in.
      */
@@ -66,7 +66,7 @@ public class DistributionCenterSubActivity extends BaseActivity implements Callb
     private void initViews(View view) {
         refreshView = (PullLoadMoreRecyclerView) view.findViewById(R.id.refresh_view);
         refreshView.setOnPullLoadMoreListener(this);
-        refreshView.a();
+        refreshView.setLinearLayout();
 
         initAdapter();
         refreshView.setAdapter(shareRecordAdapter);
@@ -102,7 +102,7 @@ public class DistributionCenterSubActivity extends BaseActivity implements Callb
      * Back to page 1, so the next response replaces the share records.
      */
     @Override
-    public void d() {
+    public void onRefresh() {
         page = 1;
         loadData();
     }
@@ -111,7 +111,7 @@ public class DistributionCenterSubActivity extends BaseActivity implements Callb
      * Incremented before the request, so the response is appended to existing records.
      */
     @Override
-    public void e() {
+    public void onLoadMore() {
         page++;
         loadData();
     }
@@ -161,12 +161,12 @@ public class DistributionCenterSubActivity extends BaseActivity implements Callb
     }
 
     /**
-     * Runs for both success and error, so refreshView.e() is called after every request.
+     * Runs for both success and error, so refreshView.setPullLoadMoreCompleted() is called after every request.
      */
     @Override
     public void hideLoading() {
         super.hideLoading();
-        refreshView.e();
+        refreshView.setPullLoadMoreCompleted();
     }
 
     @Override

@@ -20,7 +20,7 @@ import java.util.List;
  * 商品管理
  */
 public class ProductManagerActivity extends BaseActivity implements View.OnClickListener,
-        ProductAdapter.ProductActionListener, ProductManagerView, PullLoadMoreRecyclerView.a {
+        ProductAdapter.ProductActionListener, ProductManagerView, PullLoadMoreRecyclerView.PullLoadMoreListener {
 
     private PullLoadMoreRecyclerView refreshView;
 
@@ -53,8 +53,8 @@ public class ProductManagerActivity extends BaseActivity implements View.OnClick
         floatButton.setOnClickListener(this);
 
         productAdapter = new ProductAdapter(this, this);
-        refreshView.a();
-        refreshView.a(new SpaceItemDecoration(8));
+        refreshView.setLinearLayout();
+        refreshView.addItemDecoration(new SpaceItemDecoration(8));
         refreshView.setAdapter(productAdapter);
         // No load is started here. The first load comes from onResume.
         refreshView.setOnPullLoadMoreListener(this);
@@ -71,12 +71,12 @@ public class ProductManagerActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void d() {
+    public void onRefresh() {
         productPresenter.refresh();
     }
 
     @Override
-    public void e() {
+    public void onLoadMore() {
         productPresenter.loadNextPage();
     }
 
@@ -104,7 +104,7 @@ public class ProductManagerActivity extends BaseActivity implements View.OnClick
     @Override
     public void showLoading2() {
         super.showLoading2();
-        refreshView.e();
+        refreshView.setPullLoadMoreCompleted();
     }
 
     @Override
