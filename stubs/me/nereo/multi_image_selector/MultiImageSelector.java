@@ -25,8 +25,8 @@ public class MultiImageSelector {
         return this;
     }
 
-    /** single: pick one picture (the caller crops the first pick). */
-    public MultiImageSelector b() {
+    /** Pick one picture (the caller crops the first pick). */
+    public MultiImageSelector single() {
         count = 1;
         return this;
     }

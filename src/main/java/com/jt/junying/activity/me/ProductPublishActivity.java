@@ -71,7 +71,7 @@ public class ProductPublishActivity extends BaseActivity implements ProductPubli
         if (type == 4) {
             MultiImageSelector.create()
                     .showCamera(true)
-                    .b()
+                    .single()
                     .start(this, 0);
         }
     }
