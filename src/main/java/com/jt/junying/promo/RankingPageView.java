@@ -87,9 +87,9 @@ public class RankingPageView implements View.OnClickListener, BaseView, RankingV
         listView = (ListView) contentView.findViewById(R.id.list_view);
         listView.setEmptyView(LoadingViews.createMessageView(inflater.getContext(), "暂无数据", Color.parseColor("#ffffff")));
 
-        commissionTab = (View) contentView.findViewById(R.id.ranking_commission);
-        turnoverTab = (View) contentView.findViewById(R.id.ranking_turnover);
-        transactionsTab = (View) contentView.findViewById(R.id.ranking_transactions);
+        commissionTab = contentView.findViewById(R.id.ranking_commission);
+        turnoverTab = contentView.findViewById(R.id.ranking_turnover);
+        transactionsTab = contentView.findViewById(R.id.ranking_transactions);
 
         noDataText = (TextView) contentView.findViewById(R.id.no_data);
         myIncomeText = (TextView) contentView.findViewById(R.id.my_come);
