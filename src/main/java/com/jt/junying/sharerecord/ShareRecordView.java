@@ -190,8 +190,8 @@ public class ShareRecordView implements View.OnClickListener, BaseView, OrderSha
         setViewState(RootView.ViewState.LOADING);
     }
 
-    public void setViewState(RootView.ViewState loading) {
-        rootView.setViewState(loading);
+    public void setViewState(RootView.ViewState state) {
+        rootView.setViewState(state);
     }
 
     @Override
