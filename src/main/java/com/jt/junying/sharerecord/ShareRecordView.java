@@ -76,7 +76,7 @@ public class ShareRecordView implements View.OnClickListener, BaseView, OrderSha
      * Starts as "0", equal to OFF, which matches the down arrow initially selected on the time
      * column.
      */
-    public String sortOrder = DEFAULT_SORT;
+    public String sortOrder = OFF;
 
     private int sortDirection = 0;//1 = up arrow selected, 0 = down arrow selected
     private ListView listView;
@@ -391,7 +391,7 @@ public class ShareRecordView implements View.OnClickListener, BaseView, OrderSha
                     viewsUpArrow.setSelected(false);
                     viewsDownArrow.setSelected(true);
                     sortField = "1";
-                    sortOrder = "0";
+                    sortOrder = OFF;
                     sortDirection = 0;
                 } else {
                     viewsUpArrow.setSelected(!viewsUpArrow.isSelected());
@@ -408,7 +408,7 @@ public class ShareRecordView implements View.OnClickListener, BaseView, OrderSha
                     commissionUpArrow.setSelected(false);
                     commissionDownArrow.setSelected(true);
                     sortField = SORT_COMMISSION;
-                    sortOrder = "0";
+                    sortOrder = OFF;
                 } else {
                     commissionUpArrow.setSelected(!commissionUpArrow.isSelected());
                     commissionDownArrow.setSelected(!commissionDownArrow.isSelected());
