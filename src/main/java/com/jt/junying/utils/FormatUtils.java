@@ -48,8 +48,8 @@ public class FormatUtils {
             // Null, empty or unparseable input yields "0"; values above 100 become "100", others
             // keep their own scale, so "50.00" stays "50.00".
             BigDecimal src = new BigDecimal("".equals(rate) ? "0" : rate);
-            BigDecimal desc = new BigDecimal("100");
-            BigDecimal target = (src.doubleValue() > desc.doubleValue()) ? desc : src;
+            BigDecimal hundred = new BigDecimal("100");
+            BigDecimal target = (src.doubleValue() > hundred.doubleValue()) ? hundred : src;
             result = target.toString();
         } catch (Exception e) {
         }
