@@ -33,12 +33,12 @@ public class LoadingViews {
         rules.put(RelativeLayout.CENTER_IN_PARENT,View.NO_ID);
         ScreenUtil.setLayout(view, 70.0, 70.0, 0, 0, 0, 0,rules);
         view.setBackgroundResource(R.drawable.bg_black);
-        ImageView s =new ImageView(context);
+        ImageView loadingImage =new ImageView(context);
 
-        ScreenUtil.setLayout(s, 70.0, 70.0, 0, 0, 0, 0,rules);
-        s.setImageResource(R.drawable.loading2);
+        ScreenUtil.setLayout(loadingImage, 70.0, 70.0, 0, 0, 0, 0,rules);
+        loadingImage.setImageResource(R.drawable.loading2);
 
-        view.addView(s);
+        view.addView(loadingImage);
         return view ;
     }
 
