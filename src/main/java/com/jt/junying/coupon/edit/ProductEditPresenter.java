@@ -159,8 +159,7 @@ public class ProductEditPresenter implements View.OnClickListener, Callback {
 
     @Override
     public void onClick(View v) {
-        int vid = v.getId();
-        switch (vid) {
+        switch (v.getId()) {
             case R.id.brand_choice:
                 openBrandPicker();
                 break;
