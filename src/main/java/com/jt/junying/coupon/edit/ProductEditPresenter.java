@@ -236,7 +236,7 @@ public class ProductEditPresenter implements View.OnClickListener, Callback {
                 ScreenUtil.showToast("请输入价格！");
             }else if (attributes.get(1) == null || "".equals(attributes.get(1))) {
                 ScreenUtil.showToast("请选择产品规格(款式)！");
-            } else if (kgoldVisibility.get() == 0 && (goods.getKgoldColor()==null||"".equals(goods.getKgoldColor()))) {
+            } else if (kgoldVisibility.get() == View.VISIBLE && (goods.getKgoldColor()==null||"".equals(goods.getKgoldColor()))) {
                 ScreenUtil.showToast("请选择铂金k金颜色！");
             } else if (attributes.get(2) == null) {
                 ScreenUtil.showToast("请选择产品规格(材质)！");
@@ -253,7 +253,7 @@ public class ProductEditPresenter implements View.OnClickListener, Callback {
                         return;
                     }
                 }
-                if (sizeVisibility.get() == 0 && (size.get() == null ||"".equals(size.get()))) {
+                if (sizeVisibility.get() == View.VISIBLE && (size.get() == null ||"".equals(size.get()))) {
                     ScreenUtil.showToast("请选择尺寸！");
                 } else if (imageUrls.size() <=2) {
                     ScreenUtil.showToast("请选择至少3张图片上传！");
