@@ -129,8 +129,8 @@ public class CouponFragment extends BaseFragment implements AbsListView.OnScroll
 
     @Override
     public void showHomeCoupons(HomeCouponbean bean) {
-        CouponAdapter2 adapter2 = new CouponAdapter2(getContext(), bean.getData().getDistrictCouponList());
-        headListView.setAdapter(adapter2);
+        CouponAdapter2 districtAdapter = new CouponAdapter2(getContext(), bean.getData().getDistrictCouponList());
+        headListView.setAdapter(districtAdapter);
         // chooseBarView is built only once. This keeps the offset listener from being added again
         // on each refresh, and the list adapter keeps the same bar view.
         if (chooseBarView == null) {
