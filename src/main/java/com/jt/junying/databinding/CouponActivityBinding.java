@@ -35,7 +35,7 @@ public class CouponActivityBinding extends ViewDataBinding {
 	@NonNull
 	private final LinearLayout header;
 	@NonNull
-	public final TextView submitButton;
+	public final TextView endDateText;
 	@NonNull
 	public final EditText inputField;
 	@NonNull
@@ -43,23 +43,23 @@ public class CouponActivityBinding extends ViewDataBinding {
 	@NonNull
 	public final LinearLayout imagesContainer;
 	@NonNull
-	private final TextView nameText;
+	private final TextView usageText;
+	@NonNull
+	private final TextView validText;
 	@NonNull
 	private final TextView descText;
-	@NonNull
-	private final TextView priceText;
 	@NonNull
 	public final TextView noticeText;
 	@NonNull
 	public final ImageView selectPicButton;
 	@NonNull
-	public final TextView confirmButton;
+	public final TextView submitButton;
 	@NonNull
 	public final LinearLayout body;
 	@NonNull
-	public final TextView valueText;
+	public final TextView titleText;
 	@NonNull
-	public final TextView moneyText;
+	public final TextView rateText;
 	private CouponClickListener clickListener;
 	/**
 	 * The watcher on inputField, removed before another is added, so the field holds at most one.
@@ -88,28 +88,28 @@ public class CouponActivityBinding extends ViewDataBinding {
 		// Slot numbers must match sViewsWithIds; e.g. 9 is body, 13 is noticeText.
 		Object[] objects = mapBindings(bindingComponent, view, 14, sIncludes, sViewsWithIds);
 		this.body = (LinearLayout) objects[9];
-		this.submitButton = (TextView) objects[7];
-		this.submitButton.setTag(null);
+		this.endDateText = (TextView) objects[7];
+		this.endDateText.setTag(null);
 		this.inputField = (EditText) objects[6];
 		this.inputField.setTag(null);
 		this.coverImage = (ImageView) objects[10];
 		this.imagesContainer = (LinearLayout) objects[11];
 		this.header = (LinearLayout) objects[0];
 		this.header.setTag(null);
-		this.nameText = (TextView) objects[3];
-		this.nameText.setTag(null);
-		this.descText = (TextView) objects[4];
+		this.usageText = (TextView) objects[3];
+		this.usageText.setTag(null);
+		this.validText = (TextView) objects[4];
+		this.validText.setTag(null);
+		this.descText = (TextView) objects[5];
 		this.descText.setTag(null);
-		this.priceText = (TextView) objects[5];
-		this.priceText.setTag(null);
 		this.noticeText = (TextView) objects[13];
-		this.valueText = (TextView) objects[1];
-		this.valueText.setTag(null);
-		this.moneyText = (TextView) objects[2];
-		this.moneyText.setTag(null);
+		this.titleText = (TextView) objects[1];
+		this.titleText.setTag(null);
+		this.rateText = (TextView) objects[2];
+		this.rateText.setTag(null);
 		this.selectPicButton = (ImageView) objects[12];
-		this.confirmButton = (TextView) objects[8];
-		this.confirmButton.setTag(null);
+		this.submitButton = (TextView) objects[8];
+		this.submitButton.setTag(null);
 		setRootTag(view);
 		invalidateAll();
 	}
@@ -158,8 +158,8 @@ public class CouponActivityBinding extends ViewDataBinding {
 	 * Bit 64 is in mask 0xc0 and in every field mask. A new presenter therefore re-reads all six
 	 * fields and rewires the click listener and text watcher.
 	 */
-	public void setPresenter(@Nullable CouponViewModel Presenter) {
-		this.presenter = Presenter;
+	public void setPresenter(@Nullable CouponViewModel presenter) {
+		this.presenter = presenter;
 
 		synchronized (this) {
 			this.dirtyFlags |= 0x40L;
@@ -177,7 +177,7 @@ public class CouponActivityBinding extends ViewDataBinding {
 	/**
 	 * Indices pair with the fields read during the refresh: 0 usageText, 1 title, 2 validText, 3
 	 * descText, 4 rateText, 5 endDate. Go by the bit each handler sets, e.g. title at index 1 sets
-	 * bit 2, which refreshes valueText.
+	 * bit 2, which refreshes titleText.
 	 */
 	@Override
 	protected boolean onFieldChange(int index, Object variable, int arg) {
@@ -186,22 +186,22 @@ public class CouponActivityBinding extends ViewDataBinding {
 
 		switch (index) {
 			case 0:
-				retVal = onChangeNameField((ObservableField<String>) variable, arg);
+				retVal = onChangeUsageText((ObservableField<String>) variable, arg);
 				break;
 			case 1:
-				retVal = onChangeDescField((ObservableField<String>) variable, arg);
+				retVal = onChangeTitle((ObservableField<String>) variable, arg);
 				break;
 			case 2:
-				retVal = onChangeSubtitleField((ObservableField<String>) variable, arg);
+				retVal = onChangeValidText((ObservableField<String>) variable, arg);
 				break;
 			case 3:
-				retVal = onChangePriceField((ObservableField<String>) variable, arg);
+				retVal = onChangeDescText((ObservableField<String>) variable, arg);
 				break;
 			case 4:
-				retVal = onChangeMoneyField((ObservableField<Spanned>) variable, arg);
+				retVal = onChangeRateText((ObservableField<Spanned>) variable, arg);
 				break;
 			case 5:
-				retVal = onChangeNoticeField((ObservableField<String>) variable, arg);
+				retVal = onChangeEndDate((ObservableField<String>) variable, arg);
 				break;
 		}
 
@@ -212,7 +212,7 @@ public class CouponActivityBinding extends ViewDataBinding {
 	 * Only arg 0 counts as a change; any other arg leaves the flags untouched and returns false.
 	 * The five handlers below follow the same rule.
 	 */
-	private boolean onChangeNameField(ObservableField<String> Field, int arg) {
+	private boolean onChangeUsageText(ObservableField<String> field, int arg) {
 		if (arg != 0) {
 			return false;
 		} else {
@@ -223,7 +223,7 @@ public class CouponActivityBinding extends ViewDataBinding {
 		}
 	}
 
-	private boolean onChangeDescField(ObservableField<String> Field, int arg) {
+	private boolean onChangeTitle(ObservableField<String> field, int arg) {
 		if (arg != 0) {
 			return false;
 		} else {
@@ -234,7 +234,7 @@ public class CouponActivityBinding extends ViewDataBinding {
 		}
 	}
 
-	private boolean onChangeSubtitleField(ObservableField<String> Field, int arg) {
+	private boolean onChangeValidText(ObservableField<String> field, int arg) {
 		if (arg != 0) {
 			return false;
 		} else {
@@ -245,7 +245,7 @@ public class CouponActivityBinding extends ViewDataBinding {
 		}
 	}
 
-	private boolean onChangePriceField(ObservableField<String> Field, int arg) {
+	private boolean onChangeDescText(ObservableField<String> field, int arg) {
 		if (arg != 0) {
 			return false;
 		} else {
@@ -256,7 +256,7 @@ public class CouponActivityBinding extends ViewDataBinding {
 		}
 	}
 
-	private boolean onChangeMoneyField(ObservableField<Spanned> Field, int arg) {
+	private boolean onChangeRateText(ObservableField<Spanned> field, int arg) {
 		if (arg != 0) {
 			return false;
 		} else {
@@ -267,7 +267,7 @@ public class CouponActivityBinding extends ViewDataBinding {
 		}
 	}
 
-	private boolean onChangeNoticeField(ObservableField<String> Field, int arg) {
+	private boolean onChangeEndDate(ObservableField<String> field, int arg) {
 		if (arg != 0) {
 			return false;
 		} else {
@@ -288,26 +288,26 @@ public class CouponActivityBinding extends ViewDataBinding {
 			this.dirtyFlags = 0L;
 		}
 
-		String nameValue = null;
+		String usageValue = null;
+		String validValue = null;
+		String titleValue = null;
 		String descValue = null;
-		String subtitleValue = null;
-		String priceValue = null;
-		Spanned moneyValue = null;
-		String noticeValue = null;
+		Spanned rateValue = null;
+		String endDateValue = null;
 		CouponViewModel presenter = this.presenter;
 		TextWatcher watcher = null;
 		CouponActivityBinding.CouponClickListener couponClickListener = null;
 		// 0xff covers all eight bits, so nothing is read when no bit is set.
 		if ((0xffL & dirtyFlags) != 0L) {
 			if ((0xc1L & dirtyFlags) != 0L) {
-				ObservableField<String> nameField = null;
+				ObservableField<String> usageField = null;
 				if (presenter != null) {
-					nameField = presenter.usageText;
+					usageField = presenter.usageText;
 				}
-				updateRegistration(0, nameField);
+				updateRegistration(0, usageField);
 
-				if (nameField != null) {
-					nameValue = nameField.get();
+				if (usageField != null) {
+					usageValue = usageField.get();
 				}
 			}
 			// With no presenter the listener and watcher stay null, so both buttons get a null
@@ -322,87 +322,87 @@ public class CouponActivityBinding extends ViewDataBinding {
 				couponClickListener = couponClickListener.withPresenter(presenter);
 			}
 			if ((0xc2L & dirtyFlags) != 0L) {
-				ObservableField<String> subtitleField = null;
+				ObservableField<String> titleField = null;
 				if (presenter != null) {
-					subtitleField = presenter.title;
+					titleField = presenter.title;
 				}
-				updateRegistration(1, subtitleField);
+				updateRegistration(1, titleField);
 
-				if (subtitleField != null) {
-					subtitleValue = subtitleField.get();
+				if (titleField != null) {
+					titleValue = titleField.get();
 				}
 			}
 			if ((0xc4L & dirtyFlags) != 0L) {
+				ObservableField<String> validField = null;
+				if (presenter != null) {
+					validField = presenter.validText;
+				}
+				updateRegistration(2, validField);
+
+				if (validField != null) {
+					validValue = validField.get();
+				}
+			}
+			if ((0xc8L & dirtyFlags) != 0L) {
 				ObservableField<String> descField = null;
 				if (presenter != null) {
-					descField = presenter.validText;
+					descField = presenter.descText;
 				}
-				updateRegistration(2, descField);
+				updateRegistration(3, descField);
 
 				if (descField != null) {
 					descValue = descField.get();
 				}
 			}
-			if ((0xc8L & dirtyFlags) != 0L) {
-				ObservableField<String> priceField = null;
-				if (presenter != null) {
-					priceField = presenter.descText;
-				}
-				updateRegistration(3, priceField);
-
-				if (priceField != null) {
-					priceValue = priceField.get();
-				}
-			}
 			if ((0xd0L & dirtyFlags) != 0L) {
-				ObservableField<Spanned> moneyField = null;
+				ObservableField<Spanned> rateField = null;
 				if (presenter != null) {
-					moneyField = presenter.rateText;
+					rateField = presenter.rateText;
 				}
-				updateRegistration(4, moneyField);
+				updateRegistration(4, rateField);
 
-				if (moneyField != null) {
-					moneyValue = moneyField.get();
+				if (rateField != null) {
+					rateValue = rateField.get();
 				}
 			}
 			if ((0xe0L & dirtyFlags) != 0L) {
-				ObservableField<String> noticeField = null;
+				ObservableField<String> endDateField = null;
 				if (presenter != null) {
-					noticeField = presenter.endDate;
+					endDateField = presenter.endDate;
 				}
-				updateRegistration(5, noticeField);
-				if (noticeField != null) {
-					noticeValue = noticeField.get();
+				updateRegistration(5, endDateField);
+				if (endDateField != null) {
+					endDateValue = endDateField.get();
 				}
 			}
 		}
 		if ((0xc0L & dirtyFlags) != 0L) {
-			this.submitButton.setOnClickListener(couponClickListener);
+			this.endDateText.setOnClickListener(couponClickListener);
 			this.inputField.removeTextChangedListener(this.boundWatcher);
 			if (watcher != null) {
 				this.inputField.addTextChangedListener(watcher);
 			}
 			this.boundWatcher = watcher;
-			this.confirmButton.setOnClickListener(couponClickListener);
+			this.submitButton.setOnClickListener(couponClickListener);
 		}
-		// endDate text is shown on submitButton, not on noticeText.
+		// endDate text is shown on endDateText, not on noticeText.
 		if ((0xe0L & dirtyFlags) != 0L) {
-			TextViewBindingAdapter.setText(this.submitButton, noticeValue);
+			TextViewBindingAdapter.setText(this.endDateText, endDateValue);
 		}
 		if ((0xc1L & dirtyFlags) != 0L) {
-			TextViewBindingAdapter.setText(this.nameText, nameValue);
+			TextViewBindingAdapter.setText(this.usageText, usageValue);
 		}
 		if ((0xc4L & dirtyFlags) != 0L) {
-			TextViewBindingAdapter.setText(this.descText, descValue);
+			TextViewBindingAdapter.setText(this.validText, validValue);
 		}
 		if ((0xc8L & dirtyFlags) != 0L) {
-			TextViewBindingAdapter.setText(this.priceText, priceValue);
+			TextViewBindingAdapter.setText(this.descText, descValue);
 		}
 		if ((0xc2L & dirtyFlags) != 0L) {
-			TextViewBindingAdapter.setText(this.valueText, subtitleValue);
+			TextViewBindingAdapter.setText(this.titleText, titleValue);
 		}
 		if ((0xd0L & dirtyFlags) != 0L) {
-			TextViewBindingAdapter.setText(this.moneyText, moneyValue);
+			TextViewBindingAdapter.setText(this.rateText, rateValue);
 		}
 	}
 
