@@ -96,9 +96,7 @@ public class CategoryPopupBinding extends ViewDataBinding {
 	@Override
 	protected boolean onFieldChange(int index, Object variable, int arg) {
 
-		boolean retVal = false;
-
-		return retVal;
+		return false;
 	}
 
 	/**
@@ -107,7 +105,6 @@ public class CategoryPopupBinding extends ViewDataBinding {
 	@Override
 	protected void executeBindings() {
 		synchronized (this) {
-			long dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0L;
 		}
 
