@@ -188,22 +188,22 @@ public class ActivityProductPublishBinding extends ViewDataBinding {
 	 * Calls presenter.onAddImageClick (0), openStonePicker (1) or scanCode (2).
 	 */
 	public static class OnClickListenerImpl implements View.OnClickListener {
-		private final ProductEditPresenter value;
+		private final ProductEditPresenter presenter;
 		private final int method;
 
-		OnClickListenerImpl(ProductEditPresenter value, int method) {
-			this.value = value;
+		OnClickListenerImpl(ProductEditPresenter presenter, int method) {
+			this.presenter = presenter;
 			this.method = method;
 		}
 
 		@Override
 		public void onClick(View view) {
 			if (method == 0) {
-				value.onAddImageClick(view);
+				presenter.onAddImageClick(view);
 			} else if (method == 1) {
-				value.openStonePicker(view);
+				presenter.openStonePicker(view);
 			} else {
-				value.scanCode(view);
+				presenter.scanCode(view);
 			}
 		}
 	}
