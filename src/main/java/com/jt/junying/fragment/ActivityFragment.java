@@ -41,7 +41,7 @@ public class ActivityFragment extends BaseFragment implements CouponView, AbPull
     private CouponAdapter2 adapter;
     private AbPullToRefreshView refreshView;
     private View headerView;
-    private View activityCjView;
+    private View activityEntry;
     private View couponText;
     private LinearLayout bannerContainer;
 
@@ -60,7 +60,7 @@ public class ActivityFragment extends BaseFragment implements CouponView, AbPull
         headerView = getLayoutInflater().inflate(R.layout.head_acti, null);
         bannerContainer = (LinearLayout) headerView.findViewById(R.id.linear);
         couponText = headerView.findViewById(R.id.coupon_text);
-        activityCjView = headerView.findViewById(R.id.activity_cj);
+        activityEntry = headerView.findViewById(R.id.activity_cj);
         // The header is added before setAdapter. Older ListView versions reject headers added
         // after an adapter is set.
         listView.addHeaderView(headerView);
@@ -142,7 +142,7 @@ public class ActivityFragment extends BaseFragment implements CouponView, AbPull
             listView.addHeaderView(headerView);
             if (bean.getData().size() > 0) {
                 // This becomes visible once any banner exists. This code never hides it again.
-                activityCjView.setVisibility(View.VISIBLE);
+                activityEntry.setVisibility(View.VISIBLE);
             }
             for (int i = 0; i < bean.getData().size(); i++) {
                 addBanner(bean.getData().get(i));
