@@ -88,7 +88,7 @@ public class ShareRecordView implements View.OnClickListener, BaseView, OrderSha
     /**
      * Size of the last page received, not the overall count shown in shareCountText.
      */
-    private int totalCount;
+    private int lastPageSize;
     private AbPullToRefreshView refreshView;
 
     /**
@@ -197,8 +197,8 @@ public class ShareRecordView implements View.OnClickListener, BaseView, OrderSha
     @Override
     public void showOrderShare(OrderShareBean orderShareBean) {
         // An empty page shows the empty hint and empties the list; the totals stay as they were.
-        totalCount = orderShareBean.getData().getShare_record_domain_list().size();
-        if (totalCount > 0) {
+        lastPageSize = orderShareBean.getData().getShare_record_domain_list().size();
+        if (lastPageSize > 0) {
             emptyText.setVisibility(View.GONE);
             // The adapter is built on the first non-empty page. setData runs every time, so each
             // first-page load replaces the rows.
@@ -223,8 +223,8 @@ public class ShareRecordView implements View.OnClickListener, BaseView, OrderSha
         if (orderShareBean == null) {
             refreshView.onFooterLoadFinish();
         } else {
-            totalCount = orderShareBean.getData().getShare_record_domain_list().size();
-            if (totalCount > 0) {
+            lastPageSize = orderShareBean.getData().getShare_record_domain_list().size();
+            if (lastPageSize > 0) {
                 emptyText.setVisibility(View.GONE);
                 // The adapter is built here when no earlier first page had rows. Rows are
                 // appended, not replaced.
