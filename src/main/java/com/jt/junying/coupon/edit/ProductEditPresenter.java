@@ -442,17 +442,17 @@ public class ProductEditPresenter implements View.OnClickListener, Callback {
     }
 
     @Override
-    public void onSuccess(Object o, String url) {
+    public void onSuccess(Object result, String url) {
         view.showLoading2();
         if ("http://wx.shop.example/fxfront/interface/showAddSelfGoods?appid=APPID".equals(url)) {
-            publishData = ((PublishBean) o).getData();
+            publishData = ((PublishBean) result).getData();
         } else if ("http://wx.shop.example/fxfront/interface/uploadselfgoodspic?appid=APPID".equals(url)) {
-            UploadBean uploadBean = (UploadBean) o;
+            UploadBean uploadBean = (UploadBean) result;
             // An uploaded image is added after the existing ones, in upload order.
             imageUrls.add(uploadBean.getData());
             view.addProductImage(uploadBean.getData());
         } else if ("http://wx.shop.example/fxfront/interface/addSelfGoods?appid=APPID".equals(url)) {
-            if ("1".equals(((BaseBean) o).getCode())) {
+            if ("1".equals(((BaseBean) result).getCode())) {
                 ScreenUtil.showToast("产品提交成功！");
                 view.finishDelayed();
             }
