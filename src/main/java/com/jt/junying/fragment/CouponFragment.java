@@ -129,8 +129,8 @@ public class CouponFragment extends BaseFragment implements AbsListView.OnScroll
 
     @Override
     public void showHomeCoupons(HomeCouponbean bean) {
-        HomeCouponAdapter adapter2 = new HomeCouponAdapter(getContext(), bean.getData().getDistrictCouponList());
-        headListView.setAdapter(adapter2);
+        HomeCouponAdapter districtAdapter = new HomeCouponAdapter(getContext(), bean.getData().getDistrictCouponList());
+        headListView.setAdapter(districtAdapter);
         // chooseBarView is built only once. This keeps the offset listener from being added again
         // on each refresh, and the list adapter keeps the same bar view.
         if (chooseBarView == null) {

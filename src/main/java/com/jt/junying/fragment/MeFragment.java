@@ -63,7 +63,7 @@ import java.util.List;
 public class MeFragment extends BaseFragment implements View.OnClickListener,
         MemberCenterView, ChangeBgPopup.OnPopupItemClickListener, ChangeBgPopup.OnBgSelectedListener {
 
-    private MemberCenterPresenter presenter_Me;
+    private MemberCenterPresenter presenter;
     private ImageChooser chooser;
     private ImageView userIcon, ivHeadBg;
     private CenterBean centerBean;
@@ -77,17 +77,17 @@ public class MeFragment extends BaseFragment implements View.OnClickListener,
     private List<Integer> images;
     private View redPoint;
     private Bitmap tempBitmap;
-    private DotVisibilityListener mCountChageListener;
+    private DotVisibilityListener dotListener;
 
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View become_view = inflater.inflate(R.layout.fragment_me, null);
-        initView(become_view);
+        View view = inflater.inflate(R.layout.fragment_me, null);
+        initView(view);
         // rootView is kept because showCenter looks up the name, money and coupon views through
         // it, so it must be set before the first data callback.
         titleBar.setHidden(true);
-        rootView = become_view;
-        return become_view;
+        rootView = view;
+        return view;
     }
 
     private void initView(View view) {
@@ -125,10 +125,10 @@ public class MeFragment extends BaseFragment implements View.OnClickListener,
         view.findViewById(R.id.my_since_linear).setOnClickListener(this);
         // The presenter is created after every view field is assigned, so its callbacks find them
         // in place.
-        presenter_Me = new MemberCenterPresenter(this, this);
+        presenter = new MemberCenterPresenter(this, this);
         // The host activity must implement DotVisibilityListener, or this cast throws when the
         // view is created.
-        mCountChageListener = (DotVisibilityListener) getActivity();
+        dotListener = (DotVisibilityListener) getActivity();
     }
 
 
@@ -139,7 +139,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener,
 
     @Override
     public void refreshData() {
-        presenter_Me.loadCenter();
+        presenter.loadCenter();
     }
 
     @Override
@@ -206,10 +206,10 @@ public class MeFragment extends BaseFragment implements View.OnClickListener,
                 dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                         | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
                 window.setContentView(R.layout.popwin_kefu);
-                TextView mess = (TextView) window.findViewById(R.id.message);
+                TextView messageText = (TextView) window.findViewById(R.id.message);
                 // The shown number and the dialed number are separate literals and must be kept
                 // equal.
-                mess.setText("4000000000");
+                messageText.setText("4000000000");
                 window.findViewById(R.id.pop_certain).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -231,10 +231,10 @@ public class MeFragment extends BaseFragment implements View.OnClickListener,
             //分享
             case R.id.user_share:
                 NetworkUtils.recordState = NetworkUtils.STATE_LOADING;
-                ShareData mshareData = new ShareData(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher),
+                ShareData shareData = new ShareData(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher),
                         "注册下载app即可快速挣钱，赶快行动吧！", "快来赚钱啦", "http://wx.shop.example/shop/agent/index?rec_id=" + UserSession.getMemberId(), 0, 0);
-                ShareDialog mshareDialog = new ShareDialog(getContext(), mshareData);
-                mshareDialog.show();
+                ShareDialog shareDialog = new ShareDialog(getContext(), shareData);
+                shareDialog.show();
                 break;
 
             //分销中心
@@ -327,7 +327,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener,
         if (UserSession.getMemberId() == null) {
             getActivity().finish();
         } else {
-            presenter_Me.loadCenter();
+            presenter.loadCenter();
         }
         if (PrefUtils.getBoolean(clickImageFlag)) {
             // flag is read but nothing is done with it
@@ -342,9 +342,9 @@ public class MeFragment extends BaseFragment implements View.OnClickListener,
         // background as it was.
         if (resultCode == Activity.RESULT_OK) {
             // 100: camera capture, 18: image picked, 102: crop result
-            if (requestCode == 100) {
+            if (requestCode == ImageChooser.CAMERA) {
                 chooser.cropTempImage(CropperImageScale.rect);
-            } else if (requestCode == 18) {
+            } else if (requestCode == ImageChooser.ALBUM) {
                 List<String> paths = data.getStringArrayListExtra("select_result");
                 // Only the first selected path is cropped, and an empty or missing list does
                 // nothing.
@@ -352,7 +352,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener,
                     Logger.logError("=================" + paths.get(0));
                     chooser.cropPath(paths.get(0), CropperImageScale.rect);
                 }
-            } else if (requestCode == 102) {
+            } else if (requestCode == ImageChooser.CROP) {
                 Bundle bundle = data.getExtras();
                 if (bundle != null) {
                     // The cropped image arrives as a bitmap in the "data" extra. It is shown at
@@ -377,7 +377,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener,
                 HttpUtils.uploadFile("http://wx.shop.example/fxfront/member/uploadmemberbackpic?appid=APPID",
                         new HttpCallback<BaseBean>() {
                             @Override
-                            public void onError(Request response, Exception e) {
+                            public void onError(Request request, Exception e) {
                                 // The server kept the old background, so that one is shown again.
                                 ScreenUtil.showToast("网络失败");
                                 ImageLoader.getInstance().display(ivHeadBg, centerBean.getData().getBack_pic(), R.mipmap.wode2_bj);
@@ -430,7 +430,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener,
     @Override
     public void setDotVisible(boolean visible) {
         // The host activity is told first, then the local red dot follows the same visibility.
-        mCountChageListener.setDotVisible(visible);
+        dotListener.setDotVisible(visible);
         redPoint.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 

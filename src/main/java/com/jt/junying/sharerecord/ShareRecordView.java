@@ -76,7 +76,7 @@ public class ShareRecordView implements View.OnClickListener, BaseView, OrderSha
      * Starts as "0", equal to OFF, which matches the down arrow initially selected on the time
      * column.
      */
-    public String sortOrder = DEFAULT_SORT;
+    public String sortOrder = OFF;
 
     private int sortDirection = 0;//1 = up arrow selected, 0 = down arrow selected
     private ListView listView;
@@ -88,7 +88,7 @@ public class ShareRecordView implements View.OnClickListener, BaseView, OrderSha
     /**
      * Size of the last page received, not the overall count shown in shareCountText.
      */
-    private int totalCount;
+    private int lastPageSize;
     private AbPullToRefreshView refreshView;
 
     /**
@@ -190,15 +190,15 @@ public class ShareRecordView implements View.OnClickListener, BaseView, OrderSha
         setViewState(RootView.ViewState.LOADING);
     }
 
-    public void setViewState(RootView.ViewState loading) {
-        rootView.setViewState(loading);
+    public void setViewState(RootView.ViewState state) {
+        rootView.setViewState(state);
     }
 
     @Override
     public void showOrderShare(OrderShareBean orderShareBean) {
         // An empty page shows the empty hint and empties the list; the totals stay as they were.
-        totalCount = orderShareBean.getData().getShare_record_domain_list().size();
-        if (totalCount > 0) {
+        lastPageSize = orderShareBean.getData().getShare_record_domain_list().size();
+        if (lastPageSize > 0) {
             emptyText.setVisibility(View.GONE);
             // The adapter is built on the first non-empty page. setData runs every time, so each
             // first-page load replaces the rows.
@@ -223,8 +223,8 @@ public class ShareRecordView implements View.OnClickListener, BaseView, OrderSha
         if (orderShareBean == null) {
             refreshView.onFooterLoadFinish();
         } else {
-            totalCount = orderShareBean.getData().getShare_record_domain_list().size();
-            if (totalCount > 0) {
+            lastPageSize = orderShareBean.getData().getShare_record_domain_list().size();
+            if (lastPageSize > 0) {
                 emptyText.setVisibility(View.GONE);
                 // The adapter is built here when no earlier first page had rows. Rows are
                 // appended, not replaced.
@@ -391,7 +391,7 @@ public class ShareRecordView implements View.OnClickListener, BaseView, OrderSha
                     viewsUpArrow.setSelected(false);
                     viewsDownArrow.setSelected(true);
                     sortField = "1";
-                    sortOrder = "0";
+                    sortOrder = OFF;
                     sortDirection = 0;
                 } else {
                     viewsUpArrow.setSelected(!viewsUpArrow.isSelected());
@@ -408,7 +408,7 @@ public class ShareRecordView implements View.OnClickListener, BaseView, OrderSha
                     commissionUpArrow.setSelected(false);
                     commissionDownArrow.setSelected(true);
                     sortField = SORT_COMMISSION;
-                    sortOrder = "0";
+                    sortOrder = OFF;
                 } else {
                     commissionUpArrow.setSelected(!commissionUpArrow.isSelected());
                     commissionDownArrow.setSelected(!commissionDownArrow.isSelected());

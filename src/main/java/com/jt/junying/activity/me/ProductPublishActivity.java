@@ -71,7 +71,7 @@ public class ProductPublishActivity extends BaseActivity implements ProductPubli
         if (type == ProductEditPresenter.IMAGE_REQUEST_CODE) {
             MultiImageSelector.create()
                     .showCamera(true)
-                    .b()
+                    .single()
                     .start(this, 0);
         }
     }

@@ -159,8 +159,7 @@ public class ProductEditPresenter implements View.OnClickListener, Callback {
 
     @Override
     public void onClick(View v) {
-        int vid = v.getId();
-        switch (vid) {
+        switch (v.getId()) {
             case R.id.brand_choice:
                 openBrandPicker();
                 break;
@@ -237,7 +236,7 @@ public class ProductEditPresenter implements View.OnClickListener, Callback {
                 ScreenUtil.showToast("请输入价格！");
             }else if (attributes.get(1) == null || "".equals(attributes.get(1))) {
                 ScreenUtil.showToast("请选择产品规格(款式)！");
-            } else if (kgoldVisibility.get() == 0 && (goods.getKgoldColor()==null||"".equals(goods.getKgoldColor()))) {
+            } else if (kgoldVisibility.get() == View.VISIBLE && (goods.getKgoldColor()==null||"".equals(goods.getKgoldColor()))) {
                 ScreenUtil.showToast("请选择铂金k金颜色！");
             } else if (attributes.get(2) == null) {
                 ScreenUtil.showToast("请选择产品规格(材质)！");
@@ -254,7 +253,7 @@ public class ProductEditPresenter implements View.OnClickListener, Callback {
                         return;
                     }
                 }
-                if (sizeVisibility.get() == 0 && (size.get() == null ||"".equals(size.get()))) {
+                if (sizeVisibility.get() == View.VISIBLE && (size.get() == null ||"".equals(size.get()))) {
                     ScreenUtil.showToast("请选择尺寸！");
                 } else if (imageUrls.size() <=2) {
                     ScreenUtil.showToast("请选择至少3张图片上传！");
@@ -443,17 +442,17 @@ public class ProductEditPresenter implements View.OnClickListener, Callback {
     }
 
     @Override
-    public void onSuccess(Object o, String url) {
+    public void onSuccess(Object result, String url) {
         view.showLoading2();
         if ("http://wx.shop.example/fxfront/interface/showAddSelfGoods?appid=APPID".equals(url)) {
-            publishData = ((PublishBean) o).getData();
+            publishData = ((PublishBean) result).getData();
         } else if ("http://wx.shop.example/fxfront/interface/uploadselfgoodspic?appid=APPID".equals(url)) {
-            UploadBean uploadBean = (UploadBean) o;
+            UploadBean uploadBean = (UploadBean) result;
             // An uploaded image is added after the existing ones, in upload order.
             imageUrls.add(uploadBean.getData());
             view.addProductImage(uploadBean.getData());
         } else if ("http://wx.shop.example/fxfront/interface/addSelfGoods?appid=APPID".equals(url)) {
-            if ("1".equals(((BaseBean) o).getCode())) {
+            if ("1".equals(((BaseBean) result).getCode())) {
                 ScreenUtil.showToast("产品提交成功！");
                 view.finishDelayed();
             }
