@@ -76,7 +76,7 @@ public class BingPhoneActivity extends BaseActivity implements View.OnClickListe
         } else if (!ScreenUtil.isValidPassword(passwordEdit.getText().toString())) {
             ScreenUtil.showToast("请输入6-15位密码");
         } else {
-            hideLoading2();
+            startLoading();
             new LoginModelImpl().bindPhone(getPhone(), codeEdit.getText().toString(), passwordEdit.getText().toString(), this);
         }
     }
@@ -117,7 +117,7 @@ public class BingPhoneActivity extends BaseActivity implements View.OnClickListe
     /** The answer to the binding. */
     @Override
     public void onResponse(Object result, String action) {
-        showLoading2();
+        finishLoading();
         UserBean user = (UserBean) result;
         if (ScreenUtil.isSuccess(user)) {
             UserSession.saveUser(user);
@@ -128,7 +128,7 @@ public class BingPhoneActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onError(Exception e, String api) {
-        showLoading2();
+        finishLoading();
         ScreenUtil.showToast("网络失败");
     }
 

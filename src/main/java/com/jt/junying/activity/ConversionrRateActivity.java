@@ -38,17 +38,17 @@ public class ConversionrRateActivity extends BaseActivity {
 
     @Override
     public void onLoadData() {
-        showEmpty();
+        showFirstLoading();
         Map<String, String> params = new HashMap<>();
         params.put("member_id", UserSession.getMemberId());
         HttpUtils.post(SHARE_STATISTICS, params, new HttpUtils.HttpCallback<ConversionRateBean>() {
             @Override
             public void onSuccess(ConversionRateBean bean) {
-                showLoading2();
+                finishLoading();
                 List<ConversionRateBean.DataEntity.ShareGoodsInfoDomainListEntity> items =
                         ScreenUtil.isSuccess(bean) ? bean.getData().getShareGoodsInfoDomainList() : null;
                 if (items == null || items.isEmpty()) {
-                    retry();
+                    showNoData();
                 } else {
                     listView.setAdapter(new ConversionRateAdapter<>(ConversionrRateActivity.this, items));
                 }
@@ -56,7 +56,7 @@ public class ConversionrRateActivity extends BaseActivity {
 
             @Override
             public void onFailure(Request request, Exception e) {
-                showError();
+                showNoNetwork();
             }
         });
     }

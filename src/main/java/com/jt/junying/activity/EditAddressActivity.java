@@ -60,7 +60,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
             if (areaPicker == null) areaPicker = new AreaChooseDialog(this, R.style.mystyle, this, 1);
             areaPicker.showDialog();
         } else {
-            hideLoading2();
+            startLoading();
             new ShareRequestImpl().saveAddress(UserSession.getMemberId(),
                     address == null ? null : String.valueOf(address.getRecipient_id()), nameEdit.getText().toString(),
                     phoneEdit.getText().toString(), region == null ? "" : region, detailEdit.getText().toString(), this);
@@ -76,7 +76,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onResponse(Object bean, String action) {
-        showLoading2();
+        finishLoading();
         if (ScreenUtil.isSuccess((BaseBean) bean)) {
             ScreenUtil.showToast(((BaseBean) bean).getMsg());
             finish();
@@ -85,7 +85,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onError(Exception e, String api) {
-        showLoading2();
+        finishLoading();
         ScreenUtil.showToast("网络错误");
     }
 }

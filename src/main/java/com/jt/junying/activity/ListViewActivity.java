@@ -47,7 +47,7 @@ public class ListViewActivity extends BaseActivity implements ShareView, Callbac
         refreshView.setLoadMoreEnable(getShareType() == 1);
         adapter = getShareType() == 1 ? new PartRecordAdapter<>(this, items) : new ShareActivityAdapter<>(this, items);
         ((ListView) view.findViewById(R.id.list_view)).setAdapter(adapter);
-        showEmpty();
+        showFirstLoading();
         request();
         return view;
     }
@@ -60,7 +60,7 @@ public class ListViewActivity extends BaseActivity implements ShareView, Callbac
     @Override
     public void onLoadData() {
         page = 1;
-        showEmpty();
+        showFirstLoading();
         request();
     }
 
@@ -100,7 +100,7 @@ public class ListViewActivity extends BaseActivity implements ShareView, Callbac
     public void onError(Exception e, String action) {
         refreshView.onHeaderRefreshFinish();
         refreshView.onFooterLoadFinish();
-        showError();
+        showNoNetwork();
     }
 
     /** The first page of records replaces the list. */
@@ -126,7 +126,7 @@ public class ListViewActivity extends BaseActivity implements ShareView, Callbac
         adapter.notifyDataSetChanged();
         refreshView.onHeaderRefreshFinish();
         refreshView.onFooterLoadFinish();
-        if (items.isEmpty()) retry();
+        if (items.isEmpty()) showNoData();
         else hideLoading();
     }
 

@@ -35,11 +35,11 @@ public class LocationActivity extends BaseActivity {
 
     @Override
     public void onLoadData() {
-        showEmpty();
+        showFirstLoading();
         HttpUtils.request(CITIES, new HashMap<String, String>(), new HttpUtils.HttpCallback<LocationBean>() {
             @Override
             public void onSuccess(LocationBean bean) {
-                showLoading2();
+                finishLoading();
                 if (ScreenUtil.isSuccess(bean)) {
                     listView.setAdapter(new CityAdapter<>(LocationActivity.this, bean.getData().getAllDistrictList()));
                 }
@@ -47,7 +47,7 @@ public class LocationActivity extends BaseActivity {
 
             @Override
             public void onFailure(Request request, Exception e) {
-                showError();
+                showNoNetwork();
             }
         });
     }

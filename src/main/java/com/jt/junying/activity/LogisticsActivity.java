@@ -27,8 +27,6 @@ public class LogisticsActivity extends BaseActivity implements LogisticsView {
     private TextView numberText;
     private ListView stepList;
     private LogisticsPresenter presenter;
-    /** Whether the next showEmpty is the presenter's first load rather than its answer of no shipping. */
-    private boolean loading;
 
     public static void start(Context context, int orderId) {
         context.startActivity(new Intent(context, LogisticsActivity.class).putExtra("order_id", orderId));
@@ -52,7 +50,6 @@ public class LogisticsActivity extends BaseActivity implements LogisticsView {
 
     @Override
     public void onLoadData() {
-        loading = true;
         presenter.loadLogistics();
     }
 
@@ -80,11 +77,9 @@ public class LogisticsActivity extends BaseActivity implements LogisticsView {
                 new String[]{"time", "context"}, new int[]{android.R.id.text1, android.R.id.text2}));
     }
 
-    /** The first load (BaseView) shows the loading state; then an order with no shipping shows no data. */
+    /** An order with no shipping shows no data. */
     @Override
     public void showEmpty() {
-        if (loading) super.showEmpty();
-        else retry();
-        loading = false;
+        showNoData();
     }
 }

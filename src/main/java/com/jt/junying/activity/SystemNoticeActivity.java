@@ -73,7 +73,7 @@ public class SystemNoticeActivity extends BaseActivity implements NoticeView, Ad
         adapter.notifyDataSetChanged();
         refreshView.onHeaderRefreshFinish();
         refreshView.setLoadMoreEnable(true);
-        if (notices.isEmpty()) retry();
+        if (notices.isEmpty()) showNoData();
     }
 
     /** A later page arrived. */
@@ -89,8 +89,8 @@ public class SystemNoticeActivity extends BaseActivity implements NoticeView, Ad
     }
 
     @Override
-    public void showError() {
-        super.showError();
+    public void showNoNetwork() {
+        super.showNoNetwork();
         refreshView.onHeaderRefreshFinish();
         refreshView.onFooterLoadFinish();
     }

@@ -44,13 +44,13 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void onLoadData() {
-        hideLoading2();
+        startLoading();
         Map<String, String> params = new HashMap<>();
         params.put("member_id", UserSession.getMemberId());
         HttpUtils.post(ALL_STATUS_MONEY, params, new HttpUtils.HttpCallback<CenterBean>() {
             @Override
             public void onSuccess(CenterBean bean) {
-                showLoading2();
+                finishLoading();
                 if (ScreenUtil.isSuccess(bean)) {
                     moneyText.setText(ScreenUtil.formatMoney(bean.getData().getCurrent_money()));
                 }
@@ -58,7 +58,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
 
             @Override
             public void onFailure(Request request, Exception e) {
-                showError();
+                showNoNetwork();
             }
         });
     }

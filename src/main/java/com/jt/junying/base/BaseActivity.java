@@ -71,11 +71,11 @@ public abstract class BaseActivity extends AppCompatActivity implements RootView
     }
 
     public void showLoading() {
-        hideLoading2();
+        startLoading();
     }
 
     public void hideLoading() {
-        showLoading2();
+        finishLoading();
     }
 
     @Override

@@ -5,13 +5,13 @@ package com.jt.junying.base;
  */
 public interface BaseView {
 
-    void showLoading2();
+    void finishLoading();
 
-    void hideLoading2();
+    void startLoading();
 
-    void showEmpty();
-    void showError();
+    void showFirstLoading();
+    void showNoNetwork();
 
-    void retry();
+    void showNoData();
 
 }

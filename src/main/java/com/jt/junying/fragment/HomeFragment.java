@@ -85,7 +85,7 @@ public class HomeFragment extends BaseFragment implements HomeView, Callback, Ad
     /** First load, and the retry after a failure. */
     @Override
     public void refreshData() {
-        showEmpty();
+        showFirstLoading();
         load();
     }
 
@@ -131,7 +131,7 @@ public class HomeFragment extends BaseFragment implements HomeView, Callback, Ad
     public void onError(Exception e, String url) {
         if (url.contains("/homepage")) {
             setRefreshing(false);
-            showError();
+            showNoNetwork();
         }
     }
 
@@ -185,7 +185,7 @@ public class HomeFragment extends BaseFragment implements HomeView, Callback, Ad
 
     @Override
     public void hideLoading() {
-        showLoading2();
+        finishLoading();
     }
 
     /** A goods row: marked read, then its detail. */

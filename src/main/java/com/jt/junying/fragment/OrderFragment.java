@@ -158,11 +158,11 @@ public class OrderFragment extends BaseFragment implements ViewPager.OnPageChang
     }
 
     private void loadStatus() {
-        hideLoading2();
+        startLoading();
         HttpUtils.request("http://shop.example/front/interface/getstatus?appid=APPID", new HttpUtils.HttpCallback<BaseBean>() {
             @Override
             public void onSuccess(BaseBean response) {
-                showLoading2();
+                finishLoading();
                 baseInfo = response;
                 initPager();
                 rankingPage.reload();

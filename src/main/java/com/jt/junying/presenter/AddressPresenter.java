@@ -23,12 +23,12 @@ public class AddressPresenter implements Callback {
     }
 
     public void loadAddresses() {
-        baseView.showEmpty();
+        baseView.showFirstLoading();
         model.loadAddresses(this);
     }
 
     public void deleteAddress(String itemId) {
-        baseView.hideLoading2();
+        baseView.startLoading();
         model.deleteAddress(itemId, this);
     }
 
@@ -43,13 +43,13 @@ public class AddressPresenter implements Callback {
             AdressBean address = (AdressBean) bean;
             if ("1".equals(address.getCode()) && address.getData() != null &&
                     address.getData().size() > 0) {
-                baseView.showLoading2();
+                baseView.finishLoading();
 
                 view.showAddress(address);
-            } else baseView.retry();
+            } else baseView.showNoData();
         } else if (bean instanceof BaseBean) {
             BaseBean baseBean = (BaseBean) bean;
-            baseView.showLoading2();
+            baseView.finishLoading();
             if (ScreenUtil.isSuccess(baseBean)) {
                 ScreenUtil.showToast(baseBean.getMsg());
 
@@ -63,7 +63,7 @@ public class AddressPresenter implements Callback {
     @Override
     public void onError(Exception exception, String action) {
         if (action.equals(LOAD_ADDRESS))
-            baseView.showError();
+            baseView.showNoNetwork();
         else
             ScreenUtil.showToast("网络错误");
     }

@@ -26,7 +26,7 @@ public class CategoryPresenter implements Callback {
     }
 
     public void loadCategory() {
-        baseView.showEmpty();
+        baseView.showFirstLoading();
         HttpUtils.post(TOP_CATEGORIES, null, new CallbackAdapter(this, TOP_CATEGORIES, CategoryBean.class));
     }
 
@@ -41,11 +41,11 @@ public class CategoryPresenter implements Callback {
         CategoryBean category = (CategoryBean) bean;
         boolean ok = "1".equals(category.getCode()) && category.getData() != null;
         if (action.equals(TOP_CATEGORIES)) {
-            baseView.showLoading2();
+            baseView.finishLoading();
             if (ok) {
                 view.showCategories(category);
             } else {
-                baseView.retry();
+                baseView.showNoData();
             }
         } else if (ok) {
             view.showSubCategories(category);
@@ -57,7 +57,7 @@ public class CategoryPresenter implements Callback {
     @Override
     public void onError(Exception e, String action) {
         if (action.equals(TOP_CATEGORIES)) {
-            baseView.showError();
+            baseView.showNoNetwork();
         } else {
             view.showLoadFail();
         }

@@ -23,7 +23,7 @@ public class CompleteInfoPresenter implements Callback {
     }
 
     public void submit() {
-        baseView.hideLoading2();
+        baseView.startLoading();
         try {
             model.uploadFiles(view.getCity(), view.getShopName(), view.getTel(), view.getMainProduct(),
                     view.getSelectedFiles(), this);
@@ -34,13 +34,13 @@ public class CompleteInfoPresenter implements Callback {
 
     @Override
     public void onResponse(Object bean, String action) {
-        baseView.showLoading2();
+        baseView.finishLoading();
         if (ScreenUtil.isSuccess((BaseBean) bean)) view.onSubmitted();
     }
 
     @Override
     public void onError(Exception e, String api) {
-        baseView.showLoading2();
+        baseView.finishLoading();
         ScreenUtil.showToast("网络错误");
     }
 }

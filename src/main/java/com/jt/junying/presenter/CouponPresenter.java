@@ -41,7 +41,7 @@ public class CouponPresenter implements Callback {
         category = 0;
         page = 1;
         view.showLoading();
-        if (first) baseView.showEmpty();
+        if (first) baseView.showFirstLoading();
         Map<String, String> params = new HashMap<>();
         params.put("city", region);
         params.put("page_num", String.valueOf(pageSize));
@@ -52,7 +52,7 @@ public class CouponPresenter implements Callback {
     public void loadFirstPage(int category) {
         this.category = category;
         page = 1;
-        baseView.hideLoading2();
+        baseView.startLoading();
         requestCategory();
     }
 
@@ -78,14 +78,14 @@ public class CouponPresenter implements Callback {
             else view.hideLoading();
             return;
         }
-        baseView.showLoading2();
+        baseView.finishLoading();
         if (COUPON_PAGE.equals(action)) {
             HomeCouponbean coupons = (HomeCouponbean) bean;
             if ("1".equals(coupons.getCode())) view.showHomeCoupons(coupons);
-            else baseView.retry();
+            else baseView.showNoData();
         } else if (action.equals(COUPON_CATEGORY + "&page=1")) {
             if ("1".equals(((CouponBean) bean).getCode())) view.replaceCoupons((CouponBean) bean);
-            else baseView.retry();
+            else baseView.showNoData();
         } else {
             view.showCoupons((CouponBean) bean);
         }
@@ -94,6 +94,6 @@ public class CouponPresenter implements Callback {
     @Override
     public void onError(Exception exception, String action) {
         if (ACTIVITIES.equals(action)) view.hideLoading();
-        else baseView.showError();
+        else baseView.showNoNetwork();
     }
 }

@@ -31,7 +31,7 @@ public class GoodDetailPresenter implements Callback {
     }
 
     public void refreshDetail() {
-        baseView.showEmpty();
+        baseView.showFirstLoading();
         Map<String, String> params = new HashMap<>();
         params.put("goods_id", String.valueOf(view.getGoodId()));
         params.put("member_id", UserSession.getMemberId());
@@ -41,9 +41,9 @@ public class GoodDetailPresenter implements Callback {
 
     @Override
     public void onResponse(Object bean, String action) {
-        baseView.showLoading2();
+        baseView.finishLoading();
         if (!ScreenUtil.isSuccess((BaseBean) bean)) {
-            baseView.retry();
+            baseView.showNoData();
         } else if (DETAIL.equals(action)) {
             GoodDetail detail = (GoodDetail) bean;
             view.showGoodDetail(detail);
@@ -55,6 +55,6 @@ public class GoodDetailPresenter implements Callback {
 
     @Override
     public void onError(Exception e, String action) {
-        baseView.showError();
+        baseView.showNoNetwork();
     }
 }

@@ -24,14 +24,14 @@ public class GoodListPresenter implements Callback {
     }
 
     public void loadFirstPage() {
-        baseView.hideLoading2();
+        baseView.startLoading();
         page = 1;
         model.loadGoods(view.getSortMode(), view.getSortOrder(),
                 view.getType(), page, pageSize, this);
     }
 
     public void loadNextPage() {
-        baseView.hideLoading2();
+        baseView.startLoading();
         page ++;
         model.loadGoods(view.getSortMode(), view.getSortOrder(),
                 view.getType(), page, pageSize, this);
@@ -39,7 +39,7 @@ public class GoodListPresenter implements Callback {
 
     @Override
     public void onResponse(Object bean, String action) {
-        baseView.showLoading2();
+        baseView.finishLoading();
 
         GoodBean good = (GoodBean) bean;
 
@@ -53,7 +53,7 @@ public class GoodListPresenter implements Callback {
             else
                 view.showGood(good);
         } else if (pageText.equals("1")) {
-            baseView.retry();
+            baseView.showNoData();
         }
     }
 
@@ -62,6 +62,6 @@ public class GoodListPresenter implements Callback {
         // A failed next page is asked for again by the next load-more.
         if (page > 1) page--;
         ScreenUtil.showToast("网络错误");
-        baseView.showError();
+        baseView.showNoNetwork();
     }
 }

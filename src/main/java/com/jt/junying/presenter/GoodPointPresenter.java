@@ -28,7 +28,7 @@ public class GoodPointPresenter {
     }
 
     public void loadFirstPage() {
-        baseView.showEmpty();
+        baseView.showFirstLoading();
         loadPage(1);
     }
 
@@ -40,14 +40,14 @@ public class GoodPointPresenter {
         HttpUtils.post(COMMENTS, params, new CallbackAdapter(new Callback() {
             @Override
             public void onResponse(Object bean, String action) {
-                baseView.showLoading2();
+                baseView.finishLoading();
                 GoodPoint point = (GoodPoint) bean;
                 if (!ScreenUtil.isSuccess(point)) {
                     view.hideLoading();
                 } else if (page == 1) {
                     view.showPoints(point);
                     if (point.getData().isEmpty()) {
-                        baseView.retry();
+                        baseView.showNoData();
                     }
                 } else if (point.getData().isEmpty()) {
                     ScreenUtil.showToast("没有更多评价了");
@@ -59,7 +59,7 @@ public class GoodPointPresenter {
 
             @Override
             public void onError(Exception e, String action) {
-                baseView.showError();
+                baseView.showNoNetwork();
                 view.hideLoading();
             }
         }, COMMENTS, GoodPoint.class));

@@ -29,19 +29,19 @@ public class LoginPresenter implements Callback {
         } else if (view.getPassword().equals("")) {
             ScreenUtil.showToast("请输入密码");
         } else {
-            baseView.hideLoading2();
+            baseView.startLoading();
             model.login(view.getPhone().trim(), view.getPassword(), this);
         }
     }
 
     public void login(String openid) {
-        baseView.hideLoading2();
+        baseView.startLoading();
         model.loginByThird(openid, this);
     }
 
     @Override
     public void onResponse(Object bean, String action) {
-        baseView.showLoading2();
+        baseView.finishLoading();
         UserBean user = (UserBean) bean;
         if (ScreenUtil.isSuccess(user)) {
             view.onLoginSuccess();
@@ -51,7 +51,7 @@ public class LoginPresenter implements Callback {
 
     @Override
     public void onError(Exception exception, String action) {
-        baseView.showLoading2();
+        baseView.finishLoading();
         ScreenUtil.showToast("网络失败");
     }
 }

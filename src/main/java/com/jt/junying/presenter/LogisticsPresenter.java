@@ -21,7 +21,7 @@ public class LogisticsPresenter implements Callback {
     }
 
     public void loadLogistics() {
-        baseView.showEmpty();
+        baseView.showFirstLoading();
         model.loadOrder(view.getOrderId(), this);
     }
 
@@ -41,19 +41,19 @@ public class LogisticsPresenter implements Callback {
                         bean.getData().getShipping_sn());
             }
             else {
-                baseView.showLoading2();
+                baseView.finishLoading();
                 view.showEmpty();
             }
         }
 
         else {
-            baseView.showLoading2();
+            baseView.finishLoading();
             view.showLogistics((LogisticsData) item);
         }
     }
 
     @Override
     public void onError(Exception exception, String action) {
-        baseView.showError();
+        baseView.showNoNetwork();
     }
 }

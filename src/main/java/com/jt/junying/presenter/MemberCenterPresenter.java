@@ -26,7 +26,7 @@ public class MemberCenterPresenter implements Callback {
     }
 
     public void loadCenter() {
-        if (!loaded) baseView.showEmpty();
+        if (!loaded) baseView.showFirstLoading();
         Map<String, String> params = new HashMap<>();
         params.put("member_id", UserSession.getMemberId());
         HttpUtils.post(CENTER, params, new CallbackAdapter(this, CENTER, CenterBean.class));
@@ -37,16 +37,16 @@ public class MemberCenterPresenter implements Callback {
         CenterBean center = (CenterBean) bean;
         if ("1".equals(center.getCode()) && center.getData() != null) {
             loaded = true;
-            baseView.showLoading2();
+            baseView.finishLoading();
             view.showCenter(center);
             view.setDotVisible(center.getData().getNotice_num() > 0);
         } else if (!loaded) {
-            baseView.retry();
+            baseView.showNoData();
         }
     }
 
     @Override
     public void onError(Exception e, String api) {
-        if (!loaded) baseView.showError();
+        if (!loaded) baseView.showNoNetwork();
     }
 }

@@ -24,7 +24,7 @@ public class NoticePresenter implements Callback {
     }
 
     public void loadFirstPage() {
-        baseView.hideLoading2();
+        baseView.startLoading();
         page = 1;
         model.loadArticles(page, pageSize, 1, this);
     }
@@ -41,7 +41,7 @@ public class NoticePresenter implements Callback {
     @Override
     public void onResponse(Object bean, String action) {
         if (!MARK_READ.equals(action)) {
-            baseView.showLoading2();
+            baseView.finishLoading();
 
             String[] params = action.split("&page=");
             String pageText = params[1];
@@ -52,7 +52,7 @@ public class NoticePresenter implements Callback {
                     view.markNoticeRead(notice);
                 }
                 else {
-                    baseView.retry();
+                    baseView.showNoData();
                 }
             }
             else {
@@ -63,6 +63,6 @@ public class NoticePresenter implements Callback {
 
     @Override
     public void onError(Exception exception, String action) {
-        baseView.showError();
+        baseView.showNoNetwork();
     }
 }

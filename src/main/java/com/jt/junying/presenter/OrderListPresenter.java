@@ -26,7 +26,7 @@ public class OrderListPresenter implements Callback {
 
     public void loadFirstPage(int scene, int isShipped, String start) {
         page = 1;
-        baseView.hideLoading2();
+        baseView.startLoading();
         model.loadOrders(isShipped, start, scene, page, pageSize, this);
         model.loadCommission(this);
     }
@@ -55,7 +55,7 @@ public class OrderListPresenter implements Callback {
         }
         else {
             OrderBean content = (OrderBean) bean;
-            baseView.showLoading2();
+            baseView.finishLoading();
             String[] params = action.split("&page=");
             String pageText = params[1];
 
@@ -77,6 +77,6 @@ public class OrderListPresenter implements Callback {
 
     @Override
     public void onError(Exception e, String action) {
-        baseView.showError();
+        baseView.showNoNetwork();
     }
 }

@@ -20,7 +20,7 @@ public class OrderLogisticsPresenter implements Callback {
     }
 
     public void loadShippingInfo() {
-        baseView.showEmpty();
+        baseView.showFirstLoading();
         model.loadOrder(view.getOrderId(), this);
     }
 
@@ -28,16 +28,16 @@ public class OrderLogisticsPresenter implements Callback {
     public void onResponse(Object item, String action) {
         OrderLogisticsBean bean = (OrderLogisticsBean) item;
         if (bean.getCode().equals("1")) {
-            baseView.showLoading2();
+            baseView.finishLoading();
             view.showOrderLogistics(bean);
         }
         else {
-            baseView.retry();
+            baseView.showNoData();
         }
     }
 
     @Override
     public void onError(Exception exception, String action) {
-        baseView.retry();
+        baseView.showNoData();
     }
 }

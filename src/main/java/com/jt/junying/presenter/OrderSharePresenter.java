@@ -24,21 +24,21 @@ public class OrderSharePresenter implements Callback {
     }
 
     public void loadFirstPage(String orderField, String orderType) {
-        baseView.hideLoading2();
+        baseView.startLoading();
         page = 1;
         model.loadShareRecords(page, pageSize, orderField, orderType, this);
     }
 
     public void loadNextPage(String orderField, String orderType) {
         page ++;
-        baseView.hideLoading2();
+        baseView.startLoading();
         model.loadShareRecords(page, pageSize, orderField, orderType, this);
     }
 
     @Override
     public void onResponse(Object bean, String action) {
         OrderShareBean orderShare = (OrderShareBean) bean;
-        baseView.showLoading2();
+        baseView.finishLoading();
         if (orderShare.getCode().equals("1")) {
             if (page == 1)
                 view.showOrderShare(orderShare);
@@ -57,6 +57,6 @@ public class OrderSharePresenter implements Callback {
     public void onError(Exception exception, String action) {
         // A failed next page is asked for again by the next load-more.
         if (page > 1) page--;
-        baseView.showError();
+        baseView.showNoNetwork();
     }
 }

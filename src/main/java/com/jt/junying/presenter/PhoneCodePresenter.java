@@ -25,20 +25,20 @@ public class PhoneCodePresenter implements Callback {
         if (view.getPhone() == null || view.getPhone().length() != 11)
             ScreenUtil.showToast("请输入正确手机号");
         else {
-            baseView.hideLoading2();
+            baseView.startLoading();
             model.sendCode(view.getPhone(), 1, this);
         }
     }
 
     @Override
     public void onResponse(Object item, String action) {
-        baseView.showLoading2();
+        baseView.finishLoading();
         view.onResult((BaseBean) item);
     }
 
     @Override
     public void onError(Exception exception, String action) {
-        baseView.showLoading2();
+        baseView.finishLoading();
         ScreenUtil.showToast("获取手机验证码失败");
     }
 }

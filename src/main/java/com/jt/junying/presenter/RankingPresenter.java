@@ -29,7 +29,7 @@ public class RankingPresenter implements Callback {
 
     public void loadFirstPage(int type, int isShipped, String start) {
         page = 1;
-        baseView.hideLoading2();
+        baseView.startLoading();
         model.loadRanking(isShipped, start, type, page, pageSize, this);
     }
 
@@ -49,11 +49,11 @@ public class RankingPresenter implements Callback {
         list.add(new RankingBean());
         if (page == 1) view.showRanking(list);
         else view.appendRanking(list);
-        baseView.showLoading2();
+        baseView.finishLoading();
     }
 
     @Override
     public void onError(Exception exception, String action) {
-        baseView.showError();
+        baseView.showNoNetwork();
     }
 }

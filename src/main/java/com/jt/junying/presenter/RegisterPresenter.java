@@ -30,7 +30,7 @@ public class RegisterPresenter implements Callback {
     public void register() {
         if (ScreenUtil.isValidPassword(view.getPasswordInput()) &&
                 view.getPasswordInput().equals(view.getPasswordConfirm())) {
-            baseView.hideLoading2();
+            baseView.startLoading();
             model.register(view.getAreaCode(),
                     view.getPhone(),
                     view.getPasswordInput(),
@@ -47,7 +47,7 @@ public class RegisterPresenter implements Callback {
     public void resetPassword() {
         if (ScreenUtil.isValidPassword(view.getPasswordInput()) &&
                 view.getPasswordInput().equals(view.getPasswordConfirm())) {
-            baseView.hideLoading2();
+            baseView.startLoading();
             model.resetPassword(view.getPhone(), view.getPasswordInput(), view.getTicketCode(), this);
         }
         else {
@@ -62,10 +62,10 @@ public class RegisterPresenter implements Callback {
             if (ScreenUtil.isSuccess((BaseBean) bean))
                 loginModel.login(view.getPhone(), view.getPasswordInput(), this);
             else
-                baseView.showLoading2();
+                baseView.finishLoading();
         }
         else {
-            baseView.showLoading2();
+            baseView.finishLoading();
             UserBean user = (UserBean) bean;
             if (user.getCode().equals("1")) {
                 UserSession.saveUser(user);
@@ -79,7 +79,7 @@ public class RegisterPresenter implements Callback {
 
     @Override
     public void onError(Exception exception, String action) {
-        baseView.showLoading2();
+        baseView.finishLoading();
         ScreenUtil.showToast("网络失败");
     }
 }

@@ -47,7 +47,7 @@ public class SearchPresenter implements Callback {
     }
 
     public void loadFirstPage() {
-        baseView.hideLoading2();
+        baseView.startLoading();
         page = 1;
         model.loadGoods(view.getGoodName(), view.getCategoryId(), view.getSortMode(),
                 view.getSortOrder(), page, pageSize, view.getBrandId(), view.getDistrictId(),
@@ -55,7 +55,7 @@ public class SearchPresenter implements Callback {
     }
 
     public void loadNextPage() {
-        baseView.hideLoading2();
+        baseView.startLoading();
         page ++;
         model.loadGoods(view.getGoodName(), view.getCategoryId(), view.getSortMode(),
                 view.getSortOrder(), page, pageSize, view.getBrandId(), view.getDistrictId(),
@@ -79,7 +79,7 @@ public class SearchPresenter implements Callback {
             view.onBrandsLoaded((SearchBrand) bean);
         }
         else {
-            baseView.showLoading2();
+            baseView.finishLoading();
 
             GoodBean good = (GoodBean) bean;
 
@@ -92,7 +92,7 @@ public class SearchPresenter implements Callback {
                 else
                     view.onMoreLoaded(good);
             } else if (pageText.equals("1")) {
-                baseView.retry();
+                baseView.showNoData();
             }
         }
     }
@@ -100,6 +100,6 @@ public class SearchPresenter implements Callback {
     @Override
     public void onError(Exception e, String action) {
         ScreenUtil.showToast("网络错误");
-        baseView.showError();
+        baseView.showNoNetwork();
     }
 }

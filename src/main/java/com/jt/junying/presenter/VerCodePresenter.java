@@ -26,7 +26,7 @@ public class VerCodePresenter implements Callback {
         if (view.getCode() == null || view.getCode().trim().equals(""))
             ScreenUtil.showToast("请输入验证码");
         else {
-            baseView.hideLoading2();
+            baseView.startLoading();
             model.checkCode(view.getPhone(), 1, view.getCode(),  this);
         }
     }
@@ -37,7 +37,7 @@ public class VerCodePresenter implements Callback {
     private static final String CHECK_VERIFY_CODE = "http://wx.store.example/fxfront/member/checkticket?appid=APPID";
     @Override
     public void onResponse(Object item, String action) {
-        baseView.showLoading2();
+        baseView.finishLoading();
         if (action.equals(CHECK_VERIFY_CODE))
             view.onVerCode((VerCodeBean) item);
         else
@@ -46,7 +46,7 @@ public class VerCodePresenter implements Callback {
 
     @Override
     public void onError(Exception exception, String action) {
-        baseView.showLoading2();
+        baseView.finishLoading();
         ScreenUtil.showToast("网络错误");
     }
 }

@@ -170,27 +170,27 @@ public class RankingPageView implements View.OnClickListener, BaseView, RankingV
     }
 
     @Override
-    public void hideLoading2() {
+    public void startLoading() {
         setViewState(RootView.ViewState.LOADING);
     }
 
     @Override
-    public void showEmpty() {
+    public void showFirstLoading() {
         setViewState(RootView.ViewState.ONELOADING);
     }
 
     @Override
-    public void showError() {
+    public void showNoNetwork() {
         setViewState(RootView.ViewState.NONETWORK);
     }
 
     @Override
-    public void retry() {
+    public void showNoData() {
         setViewState(RootView.ViewState.NODATA);
     }
 
     @Override
-    public void showLoading2() {
+    public void finishLoading() {
         setViewState(RootView.ViewState.SUCCESS);
     }
 

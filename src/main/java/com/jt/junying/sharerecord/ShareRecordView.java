@@ -166,27 +166,27 @@ public class ShareRecordView implements View.OnClickListener, BaseView, OrderSha
 
 
     @Override
-    public void showLoading2() {
+    public void finishLoading() {
         setViewState(RootView.ViewState.SUCCESS);
     }
 
     @Override
-    public void showEmpty() {
+    public void showFirstLoading() {
         setViewState(RootView.ViewState.ONELOADING);
     }
 
     @Override
-    public void showError() {
+    public void showNoNetwork() {
         setViewState(RootView.ViewState.NONETWORK);
     }
 
     @Override
-    public void retry() {
+    public void showNoData() {
         setViewState(RootView.ViewState.NODATA);
     }
 
     @Override
-    public void hideLoading2() {
+    public void startLoading() {
         setViewState(RootView.ViewState.LOADING);
     }
 

@@ -21,34 +21,34 @@ public class RootView extends FrameLayout {
     }
 
     /**
-     * A BaseView shown through a RootView: hideLoading2 starts loading, showLoading2 ends it,
-     * showEmpty is the first full load, showError no network, retry no data.
+     * A BaseView shown through a RootView: startLoading starts loading, finishLoading ends it,
+     * showFirstLoading is the first full load, showNoNetwork no network, showNoData no data.
      */
     public interface Host extends BaseView {
         RootView rootView();
 
         @Override
-        default void hideLoading2() {
+        default void startLoading() {
             rootView().setViewState(ViewState.LOADING);
         }
 
         @Override
-        default void showLoading2() {
+        default void finishLoading() {
             rootView().setViewState(ViewState.SUCCESS);
         }
 
         @Override
-        default void showEmpty() {
+        default void showFirstLoading() {
             rootView().setViewState(ViewState.ONELOADING);
         }
 
         @Override
-        default void showError() {
+        default void showNoNetwork() {
             rootView().setViewState(ViewState.NONETWORK);
         }
 
         @Override
-        default void retry() {
+        default void showNoData() {
             rootView().setViewState(ViewState.NODATA);
         }
     }

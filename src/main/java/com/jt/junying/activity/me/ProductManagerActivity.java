@@ -102,8 +102,8 @@ public class ProductManagerActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void showLoading2() {
-        super.showLoading2();
+    public void finishLoading() {
+        super.finishLoading();
         refreshView.setPullLoadMoreCompleted();
     }
 

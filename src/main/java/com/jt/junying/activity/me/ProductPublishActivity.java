@@ -97,7 +97,7 @@ public class ProductPublishActivity extends BaseActivity implements ProductPubli
                 }
             } else if (requestCode == ImageChooser.CROP && resultCode == RESULT_OK) {
                 data.getExtras();
-                hideLoading2();
+                startLoading();
                 Bitmap bitmap = BitmapFactory.decodeFile(ImageChooser.TEMP_URI.getPath());
                 presenter.uploadImage(bitmap);
             } else {

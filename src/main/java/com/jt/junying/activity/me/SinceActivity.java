@@ -83,19 +83,19 @@ public class SinceActivity extends BaseActivity {
     }
 
     private void loadOrder() {
-        hideLoading2();
+        startLoading();
         Map<String, String> params = new HashMap<>();
         params.put("member_id", UserSession.getMemberId());
         params.put("take_goods_sn", takeGoodsSn);
         HttpUtils.post("http://shop.example/fxfront/shoporder/checkTakeGoodsSn?appid=APPID", params, new HttpUtils.HttpCallback<ScanResultBean>() {
             @Override
             public void onError(Request request, Exception e) {
-                showLoading2();
+                finishLoading();
             }
 
             @Override
             public void onSuccess(ScanResultBean scanResultBean) {
-                showLoading2();
+                finishLoading();
                 if (scanResultBean != null && "1".equals(scanResultBean.getCode())) {
                     if ("1".equals(scanResultBean.getIsExist())) {
                         fillData(scanResultBean.getData());
@@ -117,12 +117,12 @@ public class SinceActivity extends BaseActivity {
             @Override
             public void onError(Request request, Exception e) {
                 ScreenUtil.showToast("发货失败请稍后再试！");
-                showLoading2();
+                finishLoading();
             }
 
             @Override
             public void onSuccess(BaseBean baseBean) {
-                showLoading2();
+                finishLoading();
                 if (baseBean != null && "1".equals(baseBean.getCode())) {
                     ScreenUtil.showToast(baseBean.getMsg());
                     finish();

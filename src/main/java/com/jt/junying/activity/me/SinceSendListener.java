@@ -20,7 +20,7 @@ final class SinceSendListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    activity.hideLoading2();
+    activity.startLoading();
     activity.confirmSendGoods();
     dialog.dismiss();
   }

@@ -53,24 +53,24 @@ public class CouponListActivity extends BaseActivity implements ProductView, Cal
 
     @Override
     public void onLoadData() {
-        hideLoading2();
+        startLoading();
         model.fetchData(this, CouponRepository.LIST_URL);
     }
 
     @Override
     public void onSuccess(Object result, String api) {
-        showLoading2();
+        finishLoading();
         CouponListBean bean = (CouponListBean) result;
         if (ScreenUtil.isSuccess(bean)) {
             coupons = bean;
             showCouponList(bean.getData());
-            if (bean.getData() == null || bean.getData().isEmpty()) retry();
+            if (bean.getData() == null || bean.getData().isEmpty()) showNoData();
         }
     }
 
     @Override
     public void onError(Exception e, String api) {
-        showError();
+        showNoNetwork();
     }
 
     @Override

@@ -258,8 +258,8 @@ public class ProductEditPresenter implements View.OnClickListener, Callback {
                 } else if (imageUrls.size() <=2) {
                     ScreenUtil.showToast("请选择至少3张图片上传！");
                 } else {
-                    // This is paired with the showLoading2 call at the start of both callbacks.
-                    view.hideLoading2();
+                    // This is paired with the finishLoading call at the start of both callbacks.
+                    view.startLoading();
                     requestHelper.addGoods(goods.getGoodsName(), goods.getGoodsSn(), goods.getBrandId(), "1",
                             goods.getImg1(), goods.getImg2(), goods.getImg3(), goods.getImg4(), goods.getImg5(), goods.getImg6(),
                             goods.getPriceStr(), AppConfig.defaultRegion, goods.getWeightStr(),
@@ -443,7 +443,7 @@ public class ProductEditPresenter implements View.OnClickListener, Callback {
 
     @Override
     public void onSuccess(Object result, String url) {
-        view.showLoading2();
+        view.finishLoading();
         if ("http://wx.shop.example/fxfront/interface/showAddSelfGoods?appid=APPID".equals(url)) {
             publishData = ((PublishBean) result).getData();
         } else if ("http://wx.shop.example/fxfront/interface/uploadselfgoodspic?appid=APPID".equals(url)) {
@@ -461,7 +461,7 @@ public class ProductEditPresenter implements View.OnClickListener, Callback {
 
     @Override
     public void onError(Exception e, String url) {
-        view.showLoading2();
+        view.finishLoading();
         if ("http://wx.shop.example/fxfront/interface/addSelfGoods?appid=APPID".equals(url)) {
             ScreenUtil.showToast("产品提交失败！");
         }

@@ -54,7 +54,7 @@ public class ProductManagePresenter implements Callback{
             refresh();
         }
         // Called after every successful response, whichever URL answered.
-        activity.showLoading2();
+        activity.finishLoading();
     }
 
     @Override
@@ -64,6 +64,6 @@ public class ProductManagePresenter implements Callback{
             pageNumber--;
         }
         ScreenUtil.showToast("网络错误");
-        activity.showLoading2();
+        activity.finishLoading();
     }
 }
