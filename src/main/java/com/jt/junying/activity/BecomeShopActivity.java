@@ -136,7 +136,7 @@ public class BecomeShopActivity extends BaseActivity implements View.OnClickList
                     if (bitmap != null) photos.add(bitmap);
                 }
             }
-            // Request 100 reads the single temp bitmap and adds it only if it is not null.
+            // The camera's answer reads the single temp bitmap and adds it only if it is not null.
             if (requestCode == ImageChooser.CAMERA) {
                 Bitmap bitmap = null;
                 try {
@@ -150,10 +150,6 @@ public class BecomeShopActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    /**
-     * These getters map the form fields onto FormView's slots: content is the phone number, cover
-     * URL the shop name, tag the main product and title the city.
-     */
     @Override
     public String getTel() {
         return shopTel.getText().toString();

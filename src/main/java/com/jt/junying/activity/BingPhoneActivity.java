@@ -85,7 +85,7 @@ public class BingPhoneActivity extends BaseActivity implements View.OnClickListe
         return phoneEdit.getText().toString();
     }
 
-    /** What PhoneCodePresenter reads (the phone under RequestView's name getUrl) and answers. */
+    /** What PhoneCodePresenter reads and answers. */
     private final RequestView codeRequest = new RequestView() {
         @Override
         public String getPhone() {
