@@ -92,7 +92,7 @@ public class SearchListActivity extends BaseActivity implements View.OnClickList
                 presenter = new SearchPresenter(this, this, sourceType);
             }
         }
-        // Three requests start together. loadById(0) runs before any region is chosen; region taps
+        // Three requests start together. loadBrands(0) runs before any region is chosen; region taps
         // call it again with that region's district id.
         presenter.loadFirstPage();
         presenter.loadRegions();

@@ -4,7 +4,7 @@ import com.jt.junying.net.Callback;
 
 public interface ProductRequest {
     /**
-     * Five strings in a fixed order; swapping two still compiles.
+     * Four strings in a fixed order; swapping two still compiles.
      */
     void loadGoods(String page, String pageNum, String orderField, String orderType, Callback callback);
     void deleteGoods(String goodsId, Callback callback);
